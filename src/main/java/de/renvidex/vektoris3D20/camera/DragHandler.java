@@ -1,0 +1,43 @@
+package de.renvidex.vektoris3D20.camera;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+final class DragHandler extends MouseMotionAdapter
+{
+  
+  private OrbitBehavior orbit;
+
+  
+  
+  DragHandler(OrbitBehavior behavior)
+  {
+    orbit = behavior;
+  }
+
+  
+  
+  @Override
+  public final void mouseDragged(final MouseEvent event)
+  {
+    // Deltas run from the press point, so repeated events never add up. With other buttons,
+    // dragging up 100 pixels lowers the distance by one viewer size.
+    if ( orbit.mouseButton == 1 )
+    {
+      orbit.setEnable(false);
+      int dx = event.getX() - orbit.mouseX;
+      int dy = event.getY() - orbit.mouseY;
+      
+      // Vertical movement drives pitch and horizontal movement drives yaw. Dragging down or right
+      // lowers the value.
+      orbit.setPitch(orbit.dragStartX - dy * orbit.dragStartDistance);
+      orbit.setYaw(orbit.dragStartY - dx * orbit.dragStartPitch);
+    }
+    else
+    {
+      // dragging with any other button changes the distance
+      orbit.setDistance( orbit.dragStartYaw
+                            - (orbit.mouseY - event.getY()) * orbit.viewer.getSize() / 100.0 );
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package de.renvidex.vektoris3D20.camera;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class PressHandler extends MouseAdapter
+{
+  
+  private OrbitBehavior orbit;
+
+  
+  
+  PressHandler(OrbitBehavior behavior)
+  {
+    orbit = behavior;
+  }
+
+  
+  
+  @Override
+  public final void mousePressed(final MouseEvent event)
+  {
+    // Snapshot taken on press. Every later drag is measured against it, not against the previous
+    // drag event.
+    orbit.mouseX = event.getX();
+    orbit.mouseY = event.getY();
+    orbit.mouseButton = event.getButton();
+    // dragStartX keeps the pitch, dragStartY the yaw and dragStartYaw the distance at press time.
+    orbit.dragStartX = orbit.getPitch();
+    orbit.dragStartY = orbit.getYaw();
+    orbit.dragStartYaw = orbit.getDistance();
+    // rotation per pixel: 3*PI across the width, 2*PI across the height
+    orbit.dragStartPitch = 3 * Math.PI * 1.0 / orbit.canvas.getWidth();
+    orbit.dragStartDistance = 2 * Math.PI * 1.0 / orbit.canvas.getHeight();
+  }
+}

@@ -1,0 +1,45 @@
+package de.renvidex.vektoris3D20.main;
+
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
+
+/**
+ * Forwards all three menu events of the settings menu, each to its own owner method: select,
+ * deselect and cancel.
+ */
+final class SettingsMenuListener implements MenuListener {
+	
+	private MainFrame owner;
+
+	SettingsMenuListener(MainFrame owner) {
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * Prozedur menuSelected.
+	 * 
+	 * @param e MenuEvent
+	 */
+	public final void menuSelected(MenuEvent e) {
+		owner.settingsMenuSelected();
+	}
+
+	/**
+	 * Prozedur menuDeselected.
+	 * 
+	 * @param e MenuEvent
+	 */
+	public final void menuDeselected(MenuEvent e) {
+		owner.settingsMenuDeselected();
+	}
+
+	/**
+	 * Prozedur menuCanceled.
+	 * 
+	 * @param e MenuEvent
+	 */
+	public final void menuCanceled(MenuEvent e) {
+		owner.settingsMenuCanceled();
+	}
+}

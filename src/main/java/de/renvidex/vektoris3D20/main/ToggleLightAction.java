@@ -1,0 +1,24 @@
+package de.renvidex.vektoris3D20.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ToggleLightAction implements ActionListener {
+	
+	private MainFrame owner;
+
+	ToggleLightAction(MainFrame owner) {
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * Prozedur actionPerformed.
+	 * 
+	 * @param e ActionEvent
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		// Toggles the scene light through the owner, and the event is not inspected.
+		owner.toggleLight();
+	}
+}

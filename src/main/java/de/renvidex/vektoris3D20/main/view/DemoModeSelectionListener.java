@@ -1,0 +1,24 @@
+package de.renvidex.vektoris3D20.main.view;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class DemoModeSelectionListener
+        implements ListSelectionListener
+{
+	DemoModeSelectionListener(DemoModeControls d)
+	{
+		panel = d;
+	}
+	
+	/**
+	 * Runs for every selection event, adjusting ones included, so DemoModeControls.updateState()
+	 * may run several times per gesture.
+	 */
+	public final void valueChanged(ListSelectionEvent listselectionevent)
+	{
+		DemoModeControls.updateState();
+	}
+	
+	private DemoModeControls panel;
+}

@@ -1,0 +1,47 @@
+package de.renvidex.vektoris3D20.main.view.dialogs.webshare;
+
+import javax.swing.JOptionPane;
+
+import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
+import de.renvidex.vektoris3D20.main.AppConstants;
+import de.renvidex.vektoris3D20.ws.WebshareServiceClient;
+
+/**
+ * Runs on its own thread so the network call does not block the dialog. It writes the document as
+ * CSV and uploads it as type "V3D".
+ */
+final class UploadTask implements Runnable {
+
+	private WebShareDialog dialog;
+	
+	UploadTask(WebShareDialog dialog) {
+		this.dialog = dialog;
+    }
+	
+	@Override
+	public final void run() {
+		try {
+        	java.io.ByteArrayOutputStream boas = new java.io.ByteArrayOutputStream();
+    		GeometryUtils.writeAsCsv(boas, dialog.document);
+            String code = new WebshareServiceClient().getWebshareServicePort().uploadTextfile(AppConstants.token, "V3D", boas.toString(AppConstants.ENCODING));
+			// A null code leaves "..." in the field and the copy buttons disabled. After success
+			// the upload button stays disabled.
+			if (code != null) {
+				
+				dialog.uploadCodeField.setText(code);
+
+				// Beende des Uploads
+				dialog.copyCodeButton.setEnabled(true);
+				dialog.copyUrlButton.setEnabled(true);
+				
+				// Same URL format as on the download tab, so both tabs give the same link for a
+				// code.
+				dialog.uploadUrlField.setText(AppConstants.DOWNLOAD_URL + "?id=" + code);
+			}
+		} catch (Exception e) {
+        	JOptionPane.showMessageDialog(dialog.self, "Beim Hochladen ist ein Fehler aufgetreten");
+			// Re-enabled only after a failure, so the user can retry.
+			dialog.uploadButton.setEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package de.renvidex.vektoris3D20.main.view.panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CopyListener 
+        implements ActionListener
+{
+	CopyListener(ScriptEditorPanel scripteditorpanel)
+	{
+		panel = scripteditorpanel;
+	}
+	
+	/**
+	 * Copies from the stored panel on every action event. The source and modifiers are ignored.
+	 */
+	public final void actionPerformed(ActionEvent actionevent)
+	{
+		ScriptEditorPanel.copy(panel);
+	}
+	
+	private ScriptEditorPanel panel;
+}

@@ -1,0 +1,23 @@
+package de.renvidex.vektoris3D20.main.view.panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class EmptyTemplateListener
+        implements ActionListener
+{
+	EmptyTemplateListener(ScriptEditorPanel scripteditorpanel)
+	{
+		panel = scripteditorpanel;
+	}
+	
+	/**
+	 * Every action event inserts the empty template into the stored panel.
+	 */
+	public final void actionPerformed(ActionEvent actionevent)
+	{
+		ScriptEditorPanel.insertEmptyTemplate(panel);
+	}
+	
+	private ScriptEditorPanel panel;
+}

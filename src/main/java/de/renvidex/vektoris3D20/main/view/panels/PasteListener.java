@@ -1,0 +1,23 @@
+package de.renvidex.vektoris3D20.main.view.panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class PasteListener
+        implements ActionListener 
+{
+	PasteListener(ScriptEditorPanel scripteditorpanel)
+	{
+		panel = scripteditorpanel;
+	}
+	
+	/**
+	 * Pastes into the stored panel on every action event. The source and modifiers are ignored.
+	 */
+	public final void actionPerformed(ActionEvent actionevent)
+	{
+		ScriptEditorPanel.paste(panel);
+	}
+	
+	private ScriptEditorPanel panel;
+}

@@ -1,0 +1,24 @@
+package de.renvidex.vektoris3D20.main.view.panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RedoListener
+        implements ActionListener
+{
+	RedoListener(ScriptEditorPanel scripteditorpanel)
+	{
+		panel = scripteditorpanel;
+	}
+	
+	/**
+	 * Every action event, from a click or the keyboard, triggers the static
+	 * ScriptEditorPanel.redo().
+	 */
+	public final void actionPerformed(ActionEvent actionevent)
+	{
+		ScriptEditorPanel.redo();
+	}
+	
+	private ScriptEditorPanel panel;
+}

@@ -1,0 +1,38 @@
+package de.renvidex.vektoris3D20.main.view.panels;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ *    Aktion, die bei jeder Änderung am Dokument aktiv wird.
+ */
+
+final class ScriptDocumentListener
+        implements DocumentListener
+{
+	ScriptDocumentListener(ScriptEditorPanel scripteditorpanel)
+	{
+		panel = scripteditorpanel;
+	}
+	
+	/**
+	 * Insert, remove and attribute changes all enable parseButton2, so any edit makes the script
+	 * parseable again. Nothing here disables it.
+	 */
+	public final void insertUpdate(DocumentEvent documentevent)
+	{
+		panel.parseButton2.setEnabled(true);
+	}
+	
+	public final void removeUpdate(DocumentEvent documentevent)
+	{
+		panel.parseButton2.setEnabled(true);
+	}
+	
+	public final void changedUpdate(DocumentEvent documentevent)
+	{
+		panel.parseButton2.setEnabled(true);
+	}
+	
+	private ScriptEditorPanel panel;
+}

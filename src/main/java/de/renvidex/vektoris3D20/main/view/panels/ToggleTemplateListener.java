@@ -1,0 +1,22 @@
+package de.renvidex.vektoris3D20.main.view.panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ToggleTemplateListener implements ActionListener
+{
+	ToggleTemplateListener(ScriptEditorPanel scripteditorpanel)
+	{
+panel = scripteditorpanel;
+	}
+	
+	/**
+	 * Every action event toggles the template of the stored panel.
+	 */
+	public final void actionPerformed(ActionEvent actionevent)
+	{
+ScriptEditorPanel.toggleTemplate(panel);	
+	}
+	
+	private ScriptEditorPanel panel;
+}

@@ -1,0 +1,24 @@
+package de.renvidex.vektoris3D20.main.view.panels;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class VariantButtonListener
+        implements ActionListener
+{
+	VariantButtonListener(ScriptEditorPanel scripteditorpanel)
+	{
+		panel = scripteditorpanel;
+	}
+	
+	/**
+	 * Every action event toggles the variant of the stored panel. The event itself is not
+	 * inspected.
+	 */
+	public final void actionPerformed(ActionEvent actionevent)
+	{
+		ScriptEditorPanel.toggleVariant(panel);
+	}
+	
+	private ScriptEditorPanel panel;
+}

@@ -1,0 +1,40 @@
+package de.renvidex.vektoris3D20.main.view.shapes;
+
+import de.renvidex.vektoris3D20.camera.Viewer3D;
+import de.renvidex.vektoris3D20.scene.SceneNode;
+import de.renvidex.vektoris3D20.scene.element.CurveElement;
+import de.renvidex.vektoris3D20.geometry2.ShapePair;
+import de.renvidex.vektoris3D20.main.view.widgets.AppearanceFactory;
+import de.renvidex.vektoris3D20.tree.GeometricObject;
+
+import java.awt.Color;
+
+import javax.media.j3d.Appearance;
+import javax.vecmath.Color3f;
+
+/**
+ * Shape group drawing its models as curves.
+ */
+public final class LineShapeFactory extends ShapeGroup
+{
+	/**
+	 * One appearance is shared by all curves of every instance, so changing it changes them all.
+	 */
+	static private Appearance appearance = AppearanceFactory.createLineAppearance(new Color3f(Color.RED));
+
+	public LineShapeFactory(Viewer3D registry)
+  {
+		super(registry);
+  }
+
+	@Override
+  public final SceneNode createChild(GeometricObject model)
+  {
+		// Only ShapePair models are drawn; any other model gives null and the group skips it.
+		if (model instanceof ShapePair) {
+			ShapePair line = (ShapePair) model;
+			return new CurveElement(line, appearance, registry.getBox(), registry.getDistance()); 
+		} else
+			return null;
+  }
+}

@@ -1,0 +1,81 @@
+package de.renvidex.vektoris3D20.scene.shapes;
+
+import de.renvidex.axes.LineSegment;
+import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
+import de.renvidex.vektoris3D20.main.IntersectionUtil;
+import de.renvidex.vektoris3D20.model2.Plane;
+
+import java.awt.Color;
+
+import javax.media.j3d.Appearance;
+import javax.media.j3d.BranchGroup;
+import javax.media.j3d.Shape3D;
+import javax.media.j3d.TriangleFanArray;
+import javax.vecmath.Color3f;
+import javax.vecmath.Point3d;
+import javax.vecmath.Point3f;
+import javax.vecmath.Vector3d;
+
+/** Ein Bogen mit zwei Schenkeln und gefüllter Fläche
+ * 
+ */
+public final class ArrowHead extends BranchGroup{
+  
+  /** Die Farbe der Umrandung */
+  private static Color3f defaultColor = new Color3f(Color.DARK_GRAY);
+  /** Der Radius */
+  private double size;
+  /** Erscheinungsbild der Fläche */
+  private Appearance appearance;
+  /** die Ebene mit Ursprung und Richtungen */
+  private Plane arrow;
+
+  /** Baue die Figur
+   * 
+   * @param disk die Ebene
+   * @param size Radius
+   * @param appearance Erscheinungsbild der Fläche
+   */
+  public ArrowHead(Plane disk, double size, Appearance appearance){
+    this.arrow = disk;
+    this.size = size;
+    this.appearance = appearance;
+
+    // Bogen und Schenkel um die Fläche
+    Appearance ap = GeometryUtils.createAppearance(defaultColor);
+    // The arc runs from normalA to normalB around origin with radius size; the legs are 1.5 times
+    // the radius, so they reach past the arc, e.g. size 2 gives legs of 3 for unit directions.
+    Polyline array1 = new Polyline(this.arrow.normalA, this.arrow.normalB, new Vector3d(this.arrow.origin), this.size, ap);
+    Vector3d s1 = new Vector3d(this.arrow.normalA);
+    s1.scale((this.size*3)/2);
+    Vector3d s2 = new Vector3d(this.arrow.normalB);
+    s2.scale((this.size*3)/2);
+    Point3d e1 = new Point3d(), e2 = new Point3d();
+    e1.add(this.arrow.origin, s1);
+    e2.add(this.arrow.origin, s2);
+    LineSegment line1 = new LineSegment(new Point3f(this.arrow.origin), new Point3f(e1), ap);
+    LineSegment line2 = new LineSegment(new Point3f(this.arrow.origin), new Point3f(e2), ap);
+    this.addChild(array1);
+    this.addChild(line1);
+    this.addChild(line2);
+    
+    // erzeuge die Fläche als Fächer vom Ursprung zu den Bogenpunkten
+    Point3d[] baseCoordinates = IntersectionUtil.sampleArc(this.arrow.normalA,
+                                                                this.arrow.normalB,
+                                                                new Vector3d(this.arrow.origin),
+                                                                this.size, 10);
+    // The fan needs one vertex more than the arc: origin first, then the arc points, all in a
+    // single strip.
+    int[] stripCounts = {baseCoordinates.length+1};
+    TriangleFanArray tfa = new TriangleFanArray(baseCoordinates.length+1, TriangleFanArray.COORDINATES, stripCounts);
+    tfa.setCoordinate(0, this.arrow.origin);
+    tfa.setCoordinates(1, baseCoordinates);
+    
+    this.addChild(new Shape3D(tfa, this.appearance));
+    
+    // Detach capability lets the figure be removed from a live scene.
+    this.setCapability(BranchGroup.ALLOW_DETACH);
+  }
+
+  
+}
