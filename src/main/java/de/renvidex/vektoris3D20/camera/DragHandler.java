@@ -37,7 +37,7 @@ final class DragHandler extends MouseMotionAdapter
     {
       // dragging with any other button changes the distance
       orbit.setDistance( orbit.dragStartYaw
-                            - (orbit.mouseY - event.getY()) * orbit.viewer.getSize() / 100.0 );
+                            - (orbit.mouseY - event.getY()) * orbit.viewer.getDistance() / 100.0 );
     }
   }
 }

@@ -183,6 +183,7 @@ public final class OrbitBehavior extends Behavior {
    }
 
    public void initialize() {
+      lastTime = System.currentTimeMillis();
       this.wakeupOn(new WakeupOnElapsedFrames(1));
    }
 
@@ -210,19 +211,19 @@ public final class OrbitBehavior extends Behavior {
 
    private void updateView() {
       // Berechne die Position der Kamera auf der Kugelschale
-      OrbitCoordinates coord = new OrbitCoordinates((float) distance, (float) pitch, (float) yaw);
+      SphericalCoordinates coord = new SphericalCoordinates((float) distance, (float) pitch, (float) yaw);
       if (yaw > 7.0 || yaw < 0.0) {
          yaw = coord.phi;
       }
-      if (coord.point == null) {
+      if (coord.origin == null) {
          // y follows cos(coord.theta) while x and z follow coord.phi, so y is the polar axis here.
          float r1 = (float) (coord.radius * Math.sin(coord.theta));
-         coord.point = new Point3f((float) (r1 * Math.sin(coord.phi)), (float) (coord.radius * Math.cos(coord.theta)),
+         coord.origin = new Point3f((float) (r1 * Math.sin(coord.phi)), (float) (coord.radius * Math.cos(coord.theta)),
                (float) (r1 * Math.cos(coord.phi)));
       }
       // Verschiebe die Kameraposition um das Ziel
-      Point3f p = coord.point;
-      // Shifts coord.point in place, so p is the camera's position in the world.
+      Point3f p = coord.origin;
+      // Shifts coord.origin in place, so p is the camera's position in the world.
       p.add(target);
 
       

@@ -22,7 +22,7 @@ final class WheelHandler implements MouseWheelListener
   {
       // Each notch changes the distance by about 15% of the viewer size. A positive rotation
       // increases it.
-      double distance = (orbit.getDistance() + event.getWheelRotation() * orbit.viewer.getSize() / 6.666);
+      double distance = (orbit.getDistance() + event.getWheelRotation() * orbit.viewer.getDistance() / 6.666);
        
       orbit.setDistance( distance );
   }

@@ -163,7 +163,7 @@ public final class CenterPoint extends NonTerminal implements PointSource {
   @Override
   public final SceneNode createRenderable(Box2 worldBox, float extensionRatio) {
     Appearance appearance;
-    appearance = AppearanceFactory.createPointAppearance(new Color3f( model.getName()));
+    appearance = AppearanceFactory.createPointAppearance(new Color3f( model.getColor()));
     return new PointObject(this.getPoint(), appearance, worldBox, extensionRatio);    
   }
   

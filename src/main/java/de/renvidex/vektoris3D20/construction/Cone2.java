@@ -329,7 +329,7 @@ public final class Cone2 extends NonTerminal {
   @Override
   public final SceneNode createRenderable(Box2 worldBox, float extensionRatio) {
     Appearance appearance;
-    appearance = AppearanceFactory.createEmissiveAppearance(new Color3f(model.getName()));
+    appearance = AppearanceFactory.createEmissiveAppearance(new Color3f(model.getColor()));
     // The renderable gets a freshly computed figure, so it reflects the children at this moment.
     return new ArrowElement(this.createFigure(), appearance, worldBox, extensionRatio);    
   }

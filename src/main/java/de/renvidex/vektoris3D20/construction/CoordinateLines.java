@@ -66,13 +66,13 @@ public final class CoordinateLines extends NonTerminal {
 			Point point_S;
 			childSymbol = children[0];
 			point_S = ((PointSource) childSymbol).getPoint();
-			return new de.renvidex.vektoris3D20.tree.geometry2.CoordinateLines(super.name, point_S.getPoint());
+			return new de.renvidex.vektoris3D20.geometry2.CoordinateLines(super.name, point_S.getPoint());
 		case 1:
 			Vector frame;
 			childSymbol = children[0];
 			frame = ((FrameSource) childSymbol).getFrame();
 			// The lines are anchored at the vector's end, not at its start.
-			return new de.renvidex.vektoris3D20.tree.geometry2.CoordinateLines(super.name, frame.end);
+			return new de.renvidex.vektoris3D20.geometry2.CoordinateLines(super.name, frame.end);
 		}
 
 		// Reached only for an index other than 0 or 1.
@@ -115,7 +115,7 @@ public final class CoordinateLines extends NonTerminal {
 	@Override
 	public final SceneNode createRenderable(Box2 worldBox, float extensionRatio) {
 		Appearance appearance;
-		appearance = AppearanceFactory.createLineAppearance(new Color3f(model.getName())) ;
+		appearance = AppearanceFactory.createLineAppearance(new Color3f(model.getColor())) ;
 		// Each call builds a new figure from the current child.
 		return new BoxEdgesElement(this.createFigure(), appearance, worldBox, extensionRatio);
 	}

@@ -1,8 +1,8 @@
 package de.renvidex.vektoris3D20.construction;
 
-import de.renvidex.vektoris3D20.core.Figure;
-import de.renvidex.vektoris3D20.core.Node;
-import de.renvidex.vektoris3D20.core.Tool;
+import de.renvidex.vektoris3D20.tree.GeometricObject;
+import de.renvidex.vektoris3D20.tree.Symbol;
+import de.renvidex.vektoris3D20.tree.NonTerminal;
 import de.renvidex.vektoris3D20.geometry2.Vector;
 import de.renvidex.vektoris3D20.main.view.widgets.AppearanceFactory;
 import de.renvidex.vektoris3D20.scene.SceneNode;
@@ -22,7 +22,7 @@ import javax.vecmath.Vector3d;
  * ein Werkzeug, das den Stützvektor des ersten Objekts nutzt, und
  * als Richtung das Kreuzprodukt der beiden Richtungen verwendet
  */
-public final class CrossProductTool extends Tool implements FrameSource {
+public final class CrossProductTool extends NonTerminal implements FrameSource {
 
     //@todo was gibt dieses Produkt denn geometrisch richtig aus?
 
@@ -39,9 +39,9 @@ public final class CrossProductTool extends Tool implements FrameSource {
     }
 
     @Override
-    public final Figure createFigure() {
+    public final GeometricObject createFigure() {
         int signatureIndex = super.findMatchingSignature();
-        Node[] children = this.children;
+        Symbol[] children = this.children;
         switch (signatureIndex) {
             case 0: {
                 Vector baseFrame = ((FrameSource) children[0]).getFrame();
@@ -126,7 +126,7 @@ public final class CrossProductTool extends Tool implements FrameSource {
     @Override
     public final SceneNode createRenderable(Box2 modelBounds, float factorViewToModel) {
         Appearance appearance = AppearanceFactory.createThinLineAppearance(
-                new Color3f(model.getName()));
+                new Color3f(model.getColor()));
         // The arrow is drawn from the cross product vector returned by getFrame.
         return new ArrowObject(this.getFrame(), appearance, modelBounds, factorViewToModel);
     }

@@ -93,7 +93,7 @@ public final class Cube extends NonTerminal {
       childSymbol = children[3];
       edgeLength = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 
-      return new de.renvidex.vektoris3D20.tree.geometry2.Cube(super.name, new Point3d(coordinatenP0, coordinatenP1,
+      return new de.renvidex.vektoris3D20.geometry2.Cube(super.name, new Point3d(coordinatenP0, coordinatenP1,
           coordinatenP2), edgeLength);
 
     case 1:
@@ -105,13 +105,13 @@ public final class Cube extends NonTerminal {
       double xkoord = point_S.getPoint().x;
       double ykoord = point_S.getPoint().y;
       double zkoord = point_S.getPoint().z;
-      return new de.renvidex.vektoris3D20.tree.geometry2.Cube(this.name, new Point3d(xkoord, ykoord, zkoord), edgeLength);
+      return new de.renvidex.vektoris3D20.geometry2.Cube(this.name, new Point3d(xkoord, ykoord, zkoord), edgeLength);
 
     case 2:
       childSymbol = children[0];
       edgeLength = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       // With only an edge length, the cube starts at the coordinate origin.
-      return new de.renvidex.vektoris3D20.tree.geometry2.Cube(this.name, new Point3d(), edgeLength);
+      return new de.renvidex.vektoris3D20.geometry2.Cube(this.name, new Point3d(), edgeLength);
     }
     return null;
   }
@@ -120,7 +120,7 @@ public final class Cube extends NonTerminal {
   protected final void validateParameters() throws ValidationException {
     // Validation rebuilds the cube from the current children. Only a negative edge length is
     // rejected, so zero passes.
-    de.renvidex.vektoris3D20.tree.geometry2.Cube geometriObjekt = (de.renvidex.vektoris3D20.tree.geometry2.Cube) createFigure();
+    de.renvidex.vektoris3D20.geometry2.Cube geometriObjekt = (de.renvidex.vektoris3D20.geometry2.Cube) createFigure();
     if (geometriObjekt.edgeLength < 0.0) {
       throw new ValidationException("Die Kantenl\u00e4nge des W\u00fcrfels muss gr\u00f6\u00dfer 0 sein.", super
           .describeSignature());
@@ -157,7 +157,7 @@ public final class Cube extends NonTerminal {
   @Override
   public final SceneNode createRenderable(Box2 worldBox, float extensionRatio) {
     Appearance appearance;
-    appearance = AppearanceFactory.createEmissiveAppearance(new Color3f(model.getName()));
+    appearance = AppearanceFactory.createEmissiveAppearance(new Color3f(model.getColor()));
     return new CubeElement(this.createFigure(), appearance, worldBox, extensionRatio);    
   }
   

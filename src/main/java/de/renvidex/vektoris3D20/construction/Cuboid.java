@@ -113,7 +113,7 @@ public final class Cuboid extends NonTerminal {
 			height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 
 			// The children are base x, y and z, then width, depth and height, in that order.
-			return new de.renvidex.vektoris3D20.tree.geometry2.Cuboid(this.name,
+			return new de.renvidex.vektoris3D20.geometry2.Cuboid(this.name,
 					new Point3d(pathP0, pathP1, pathP2), width, depth, height);
 
 		case 1:
@@ -126,7 +126,7 @@ public final class Cuboid extends NonTerminal {
 			depth = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 			childSymbol = children[3];
 			height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
-			return new de.renvidex.vektoris3D20.tree.geometry2.Cuboid(this.name,
+			return new de.renvidex.vektoris3D20.geometry2.Cuboid(this.name,
 					point_S.getPoint(), width, depth, height);
 		case 2:
 			Vector frame;
@@ -138,7 +138,7 @@ public final class Cuboid extends NonTerminal {
 			depth = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 			childSymbol = children[3];
 			height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
-			return new de.renvidex.vektoris3D20.tree.geometry2.Cuboid(this.name,
+			return new de.renvidex.vektoris3D20.geometry2.Cuboid(this.name,
 					new Point3d(frame.direction), width, depth, height);
 		case 3:
 			double coordinatenP0, coordinatenP1, coordinatenP2;
@@ -153,7 +153,7 @@ public final class Cuboid extends NonTerminal {
 					.doubleValue();
 			// The base point is the coordinate origin, and the three numbers are width, depth and
 			// height.
-			return new de.renvidex.vektoris3D20.tree.geometry2.Cuboid(this.name,
+			return new de.renvidex.vektoris3D20.geometry2.Cuboid(this.name,
 					new Point3d(), coordinatenP0, coordinatenP1, coordinatenP2);
 		case 4:
 
@@ -194,7 +194,7 @@ public final class Cuboid extends NonTerminal {
 			
 			// Arguments go in as yLength, xLength, zLength in the width, depth, height slots. The
 			// example above becomes width 2, depth 4, height 6.
-			return new de.renvidex.vektoris3D20.tree.geometry2.Cuboid(this.name, mittelLinienPunkt, yLength, xLength,
+			return new de.renvidex.vektoris3D20.geometry2.Cuboid(this.name, mittelLinienPunkt, yLength, xLength,
 					zLength);
 		}
 
@@ -203,7 +203,7 @@ public final class Cuboid extends NonTerminal {
 
 	@Override
 	protected final void validateParameters() throws ValidationException {
-		de.renvidex.vektoris3D20.tree.geometry2.Cuboid geometriObjekt = (de.renvidex.vektoris3D20.tree.geometry2.Cuboid) createFigure();
+		de.renvidex.vektoris3D20.geometry2.Cuboid geometriObjekt = (de.renvidex.vektoris3D20.geometry2.Cuboid) createFigure();
 
 		// The checks stop at the first negative extent. Zero extents pass.
 		boolean nameisWrong;
@@ -251,7 +251,7 @@ public final class Cuboid extends NonTerminal {
 	@Override
 	public final SceneNode createRenderable(Box2 worldBox, float extensionRatio) {
 		Appearance appearance;
-		appearance = AppearanceFactory.createEmissiveAppearance(new Color3f(model.getName()));
+		appearance = AppearanceFactory.createEmissiveAppearance(new Color3f(model.getColor()));
 		return new BoxShape(this.createFigure(), appearance, worldBox, extensionRatio);    
 	}
 

@@ -74,7 +74,7 @@ public final class IntersectionNode extends NonTerminal implements PointSource {
       case 1: // Ebene-Gerade
         l1 = (Line)((ParametricLine)params[0]).createFigure();
         // Only the plane of the line returned by toLine() is used here, not the line itself.
-        intersObject = GeometryUtils.intersectPlaneLine(((LineProvider)params[1]).toLine().plane, l1);
+        intersObject = GeometryUtils.intersectPlaneLine(((LineProvider)params[1]).toLine().coordinateForm, l1);
         if(intersObject != null && (intersObject instanceof Point)) {
           return new Point(name, ((Point)intersObject).getPoint());
         } else {

@@ -89,13 +89,13 @@ public final class PerpendicularBase extends NonTerminal implements PointSource 
                 z = ((NumberSymbol) c[2]).getNumber().doubleValue();
                 // toLine returns a PlaneWrapper. Only its plane field is used for the projection.
                 plane = ((LineProvider) c[3]).toLine();
-                pBase = new Point(super.name, GeometryMath.projectOntoPlane(new Point3d(x, y, z), plane.plane));
+                pBase = new Point(super.name, GeometryMath.projectOntoPlane(new Point3d(x, y, z), plane.coordinateForm));
                 break;
             case 3:
                 // Point (p) / plane
                 p = ((PointSource) c[0]).getPoint();
                 plane = ((LineProvider) c[1]).toLine();
-                pBase = new Point(super.name, GeometryMath.projectOntoPlane(p.getPoint(), plane.plane));
+                pBase = new Point(super.name, GeometryMath.projectOntoPlane(p.getPoint(), plane.coordinateForm));
                 break;
 
         }
@@ -143,7 +143,7 @@ public final class PerpendicularBase extends NonTerminal implements PointSource 
 
     @Override
     public final SceneNode createRenderable(Box2 model, float scale) {
-        Appearance appearance = AppearanceFactory.createPointAppearance(new Color3f(super.model.getName()));
+        Appearance appearance = AppearanceFactory.createPointAppearance(new Color3f(super.model.getColor()));
         // getPoint rebuilds the figure, so the rendered point matches the children's current
         // values.
         return new PointObject(getPoint(), appearance, model, scale);

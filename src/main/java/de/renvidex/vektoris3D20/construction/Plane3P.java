@@ -134,7 +134,7 @@ public final class Plane3P extends NonTerminal implements LineProvider {
 
     @Override
     public final SceneNode createRenderable(Box2 model, float scale) {
-        Appearance appearance = AppearanceFactory.createDefaultAppearance(new Color3f(super.model.getName()));
+        Appearance appearance = AppearanceFactory.createDefaultAppearance(new Color3f(super.model.getColor()));
         return new SurfaceShape(createFigure(), appearance, model, scale);
     }
 }

@@ -113,7 +113,7 @@ public final class PlaneCF extends NonTerminal implements LineProvider {
 
     @Override
     public final SceneNode createRenderable(Box2 model, float scale) {
-        Appearance appearance = AppearanceFactory.createDefaultAppearance(new Color3f(super.model.getName()));
+        Appearance appearance = AppearanceFactory.createDefaultAppearance(new Color3f(super.model.getColor()));
         return new SurfaceShape(createFigure(), appearance, model, scale);
     }
 }

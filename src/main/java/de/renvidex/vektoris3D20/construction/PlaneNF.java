@@ -89,7 +89,7 @@ public final class PlaneNF extends NonTerminal implements LineProvider {
                 x = ((NumberSymbol) c[0]).getNumber().doubleValue();
                 y = ((NumberSymbol) c[1]).getNumber().doubleValue();
                 z = ((NumberSymbol) c[2]).getNumber().doubleValue();
-                v2 = (Vector) ((VectorTool) c[3]).createFigure();
+                v2 = ((FrameSource) c[3]).getFrame();
                 e = new NormalFormPlane(name, new Vector3d(x, y, z), v2.direction);
 
                 break;
@@ -164,7 +164,7 @@ public final class PlaneNF extends NonTerminal implements LineProvider {
 
     @Override
     public final SceneNode createRenderable(Box2 model, float scale) {
-        Appearance appearance = AppearanceFactory.createDefaultAppearance(new Color3f(super.model.getName()));
+        Appearance appearance = AppearanceFactory.createDefaultAppearance(new Color3f(super.model.getColor()));
         return new SurfaceShape(createFigure(), appearance, model, scale);
     }
 }

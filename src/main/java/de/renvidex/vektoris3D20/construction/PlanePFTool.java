@@ -1,8 +1,8 @@
 package de.renvidex.vektoris3D20.construction;
 
-import de.renvidex.vektoris3D20.main.view.appearance.AppearanceFactory;
+import de.renvidex.vektoris3D20.main.view.widgets.AppearanceFactory;
 import de.renvidex.vektoris3D20.scene.SceneNode;
-import de.renvidex.vektoris3D20.scene.layout.Placement;
+import de.renvidex.vektoris3D20.model2.Box2;
 import de.renvidex.vektoris3D20.scene.element.SurfaceShape;
 import de.renvidex.vektoris3D20.tree.Symbol;
 import de.renvidex.vektoris3D20.tree.NonTerminal;
@@ -138,7 +138,7 @@ public final class PlanePFTool extends NonTerminal implements LineProvider {
     }
 
     @Override
-    public final SceneNode createRenderable(Placement creationPos,
+    public final SceneNode createRenderable(Box2 creationPos,
                     float suggestedSize) {
         Color3f awtColor = new Color3f(this.model.getColor());
         Appearance anmutung = AppearanceFactory.createDefaultAppearance(awtColor);

@@ -1,8 +1,8 @@
 package de.renvidex.vektoris3D20.construction;
 
-import de.renvidex.vektoris3D20.main.view.appearance.AppearanceFactory;
+import de.renvidex.vektoris3D20.main.view.widgets.AppearanceFactory;
 import de.renvidex.vektoris3D20.scene.SceneNode;
-import de.renvidex.vektoris3D20.scene.layout.Placement;
+import de.renvidex.vektoris3D20.model2.Box2;
 import de.renvidex.vektoris3D20.scene.element.PolylineObject;
 import de.renvidex.vektoris3D20.tree.Symbol;
 import de.renvidex.vektoris3D20.tree.NonTerminal;
@@ -125,7 +125,7 @@ public final class PolylineTool extends NonTerminal {
     }
 
     @Override
-    public final SceneNode createRenderable(Placement pos, float size) {
+    public final SceneNode createRenderable(Box2 pos, float size) {
         Color3f awtColor = new Color3f(this.model.getColor());
         Appearance anmutung = AppearanceFactory.createLineAppearance(awtColor);
         return new PolylineObject(this.createFigure(), anmutung, pos, size);

@@ -1,9 +1,9 @@
 package de.renvidex.vektoris3D20.construction;
 
-import de.renvidex.vektoris3D20.main.view.appearance.AppearanceFactory;
+import de.renvidex.vektoris3D20.main.view.widgets.AppearanceFactory;
 import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
 import de.renvidex.vektoris3D20.scene.SceneNode;
-import de.renvidex.vektoris3D20.scene.layout.Placement;
+import de.renvidex.vektoris3D20.model2.Box2;
 import de.renvidex.vektoris3D20.scene.element.PyramidObject;
 import de.renvidex.vektoris3D20.tree.Symbol;
 import de.renvidex.vektoris3D20.tree.NonTerminal;
@@ -132,7 +132,7 @@ public final class QuadPyramidTool extends NonTerminal {
 
     @Override
     public final String getTypeName() {
-        return "Vierecksyramide";
+        return "Viereckspyramide";
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class QuadPyramidTool extends NonTerminal {
      * create a renderer for this quad pyramid
      */
     @Override
-    public final SceneNode createRenderable(Placement pos, float size) {
+    public final SceneNode createRenderable(Box2 pos, float size) {
         Color3f awtColor = new Color3f(this.model.getColor());
         Appearance anmutung = AppearanceFactory.createEmissiveAppearance(awtColor);
         return new PyramidObject(this.createFigure(), anmutung, pos, size);

@@ -1,9 +1,9 @@
 package de.renvidex.vektoris3D20.construction;
 
-import de.renvidex.vektoris3D20.core.Figure;
-import de.renvidex.vektoris3D20.core.Node;
-import de.renvidex.vektoris3D20.core.NumberValue;
-import de.renvidex.vektoris3D20.core.Tool;
+import de.renvidex.vektoris3D20.tree.GeometricObject;
+import de.renvidex.vektoris3D20.tree.Symbol;
+import de.renvidex.vektoris3D20.tree.NumberSymbol;
+import de.renvidex.vektoris3D20.tree.NonTerminal;
 import de.renvidex.vektoris3D20.errors.ValidationException;
 import de.renvidex.vektoris3D20.geometry2.Point;
 import de.renvidex.vektoris3D20.geometry2.Torus;
@@ -25,7 +25,7 @@ import javax.vecmath.Vector3d;
 /**
  * A Torus tool
  */
-public final class TorusTool extends Tool {
+public final class TorusTool extends NonTerminal {
 
    /**
     * The bundle with strings
@@ -39,27 +39,27 @@ public final class TorusTool extends Tool {
    @Override
    protected final ArrayList getSignatures() {
       ArrayList result = new ArrayList();
-      result.add(new Class[]{NumberValue.class, NumberValue.class});
-      result.add(new Class[]{FrameSource.class, NumberValue.class, NumberValue.class});
+      result.add(new Class[]{NumberSymbol.class, NumberSymbol.class});
+      result.add(new Class[]{FrameSource.class, NumberSymbol.class, NumberSymbol.class});
       result.add(
-              new Class[]{NumberValue.class, NumberValue.class, NumberValue.class, NumberValue.class, NumberValue.class, NumberValue.class, NumberValue.class, NumberValue.class});
-      result.add(new Class[]{PointSource.class, FrameSource.class, NumberValue.class, NumberValue.class});
-      result.add(new Class[]{FrameSource.class, FrameSource.class, NumberValue.class, NumberValue.class});
+              new Class[]{NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, NumberSymbol.class});
+      result.add(new Class[]{PointSource.class, FrameSource.class, NumberSymbol.class, NumberSymbol.class});
+      result.add(new Class[]{FrameSource.class, FrameSource.class, NumberSymbol.class, NumberSymbol.class});
       return result;
    }
 
    @Override
-   public final Figure createFigure() {
+   public final GeometricObject createFigure() {
       // The index of the matching entry from getSignatures selects the case; any other index falls
       // to default and yields null.
       int signatureIndex = super.findMatchingSignature();
-      Node[] children = this.children;
+      Symbol[] children = this.children;
       switch (signatureIndex) {
 
          case 0: {
 
-            double r = ((NumberValue) children[0]).getNumber().doubleValue();
-            double s = ((NumberValue) children[1]).getNumber().doubleValue();
+            double r = ((NumberSymbol) children[0]).getNumber().doubleValue();
+            double s = ((NumberSymbol) children[1]).getNumber().doubleValue();
 
             // Centred at the origin with the axis along +z. r and s are passed on unchecked;
             // validateParameters rejects bad values.
@@ -70,8 +70,8 @@ public final class TorusTool extends Tool {
          case 1: {
             Vector frame = ((FrameSource) children[0]).getFrame();
 
-            double r = ((NumberValue) children[1]).getNumber().doubleValue();
-            double s = ((NumberValue) children[2]).getNumber().doubleValue();
+            double r = ((NumberSymbol) children[1]).getNumber().doubleValue();
+            double s = ((NumberSymbol) children[2]).getNumber().doubleValue();
 
             // Only the frame's direction is used. Its start point is ignored, so the torus stays
             // centred at the origin.
@@ -81,16 +81,16 @@ public final class TorusTool extends Tool {
 
          case 2: {
 
-            double x0 = ((NumberValue) children[0]).getNumber().doubleValue();
-            double y0 = ((NumberValue) children[1]).getNumber().doubleValue();
-            double z0 = ((NumberValue) children[2]).getNumber().doubleValue();
+            double x0 = ((NumberSymbol) children[0]).getNumber().doubleValue();
+            double y0 = ((NumberSymbol) children[1]).getNumber().doubleValue();
+            double z0 = ((NumberSymbol) children[2]).getNumber().doubleValue();
 
-            double dx = ((NumberValue) children[3]).getNumber().doubleValue();
-            double dy = ((NumberValue) children[4]).getNumber().doubleValue();
-            double dz = ((NumberValue) children[5]).getNumber().doubleValue();
+            double dx = ((NumberSymbol) children[3]).getNumber().doubleValue();
+            double dy = ((NumberSymbol) children[4]).getNumber().doubleValue();
+            double dz = ((NumberSymbol) children[5]).getNumber().doubleValue();
 
-            double r = ((NumberValue) children[6]).getNumber().doubleValue();
-            double s = ((NumberValue) children[7]).getNumber().doubleValue();
+            double r = ((NumberSymbol) children[6]).getNumber().doubleValue();
+            double s = ((NumberSymbol) children[7]).getNumber().doubleValue();
 
             // The axis is passed as given, without normalising. A zero axis is rejected later in
             // validateParameters.
@@ -103,8 +103,8 @@ public final class TorusTool extends Tool {
 
             Vector frame = ((FrameSource) children[1]).getFrame();
 
-            double r = ((NumberValue) children[2]).getNumber().doubleValue();
-            double s = ((NumberValue) children[3]).getNumber().doubleValue();
+            double r = ((NumberSymbol) children[2]).getNumber().doubleValue();
+            double s = ((NumberSymbol) children[3]).getNumber().doubleValue();
 
             return new Torus(this.name, point.getPoint(), frame.direction, r, s);
          }
@@ -114,8 +114,8 @@ public final class TorusTool extends Tool {
             Vector baseFrame = ((FrameSource) children[0]).getFrame();
             Vector axisFrame = ((FrameSource) children[1]).getFrame();
 
-            double r = ((NumberValue) children[2]).getNumber().doubleValue();
-            double s = ((NumberValue) children[3]).getNumber().doubleValue();
+            double r = ((NumberSymbol) children[2]).getNumber().doubleValue();
+            double s = ((NumberSymbol) children[3]).getNumber().doubleValue();
 
             // The centre is the end point of the first frame and the axis is the direction of the
             // second. For example, a base frame from (0,0,0) to (1,2,0) centres the torus at
@@ -207,7 +207,7 @@ public final class TorusTool extends Tool {
       // This builds its own emissive appearance instead of calling createAppearance; keep both
       // using the same factory method.
       Appearance appearance = AppearanceFactory.createEmissiveAppearance(
-              new Color3f(model.getName()));
+              new Color3f(model.getColor()));
       return new CylinderObject(createFigure(), appearance, modelBounds, factorViewToModel);
    }
 }

@@ -1,8 +1,8 @@
 package de.renvidex.vektoris3D20.construction;
 
-import de.renvidex.vektoris3D20.core.Figure;
-import de.renvidex.vektoris3D20.core.Node;
-import de.renvidex.vektoris3D20.core.Tool;
+import de.renvidex.vektoris3D20.tree.GeometricObject;
+import de.renvidex.vektoris3D20.tree.Symbol;
+import de.renvidex.vektoris3D20.tree.NonTerminal;
 import de.renvidex.vektoris3D20.errors.ValidationException;
 import de.renvidex.vektoris3D20.geometry2.Point;
 import de.renvidex.vektoris3D20.geometry2.TriangleArea;
@@ -22,7 +22,7 @@ import javax.vecmath.Color3f;
  * Tool for a triangle area spanned by three points. There is a single signature, so any other
  * signature index makes createFigure return null.
  */
-public final class TriangularPlaneTool extends Tool {
+public final class TriangularPlaneTool extends NonTerminal {
 
    static private ResourceBundle bundle = ResourceBundle.getBundle("de/kapieren/vektoris3D20/resources/Language");
 
@@ -38,10 +38,10 @@ public final class TriangularPlaneTool extends Tool {
    }
 
    @Override
-   public final Figure createFigure() {
+   public final GeometricObject createFigure() {
 
       int signatureIndex = super.findMatchingSignature();
-      Node[] children = this.children;
+      Symbol[] children = this.children;
       switch (signatureIndex) {
 
          case 0: {
@@ -111,7 +111,7 @@ public final class TriangularPlaneTool extends Tool {
    public final SceneNode createRenderable(Box2 modelBounds, float factorViewToModel) {
       // Uses the same factory method as createAppearance; change both together.
       Appearance appearance = AppearanceFactory.createDefaultAppearance(
-              new Color3f(model.getName()));
+              new Color3f(model.getColor()));
       return new TriangleObject(createFigure(), appearance, modelBounds, factorViewToModel);
    }
 }

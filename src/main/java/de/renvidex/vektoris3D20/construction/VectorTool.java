@@ -1,9 +1,9 @@
 package de.renvidex.vektoris3D20.construction;
 
-import de.renvidex.vektoris3D20.core.Figure;
-import de.renvidex.vektoris3D20.core.Node;
-import de.renvidex.vektoris3D20.core.NumberValue;
-import de.renvidex.vektoris3D20.core.Tool;
+import de.renvidex.vektoris3D20.tree.GeometricObject;
+import de.renvidex.vektoris3D20.tree.Symbol;
+import de.renvidex.vektoris3D20.tree.NumberSymbol;
+import de.renvidex.vektoris3D20.tree.NonTerminal;
 import de.renvidex.vektoris3D20.geometry2.Point;
 import de.renvidex.vektoris3D20.geometry2.Vector;
 import de.renvidex.vektoris3D20.main.view.widgets.AppearanceFactory;
@@ -22,7 +22,7 @@ import javax.vecmath.Point3d;
 /**
  * A Vector tool.
  */
-public final class VectorTool extends Tool implements FrameSource {
+public final class VectorTool extends NonTerminal implements FrameSource {
 
    /**
     * The bundle with strings
@@ -36,16 +36,16 @@ public final class VectorTool extends Tool implements FrameSource {
    @Override
    protected final ArrayList getSignatures() {
       ArrayList result = new ArrayList();
-      result.add(new Class[]{NumberValue.class, NumberValue.class, NumberValue.class});
+      result.add(new Class[]{NumberSymbol.class, NumberSymbol.class, NumberSymbol.class});
       result.add(new Class[]{PointSource.class});
-      result.add(new Class[]{NumberValue.class, NumberValue.class, NumberValue.class, NumberValue.class, NumberValue.class, NumberValue.class});
-      result.add(new Class[]{PointSource.class, NumberValue.class, NumberValue.class, NumberValue.class});
-      result.add(new Class[]{NumberValue.class, NumberValue.class, NumberValue.class, PointSource.class});
+      result.add(new Class[]{NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, NumberSymbol.class});
+      result.add(new Class[]{PointSource.class, NumberSymbol.class, NumberSymbol.class, NumberSymbol.class});
+      result.add(new Class[]{NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, PointSource.class});
       result.add(new Class[]{PointSource.class, PointSource.class});
 
 
       // Vektor durch Punkt in Richtung
-      result.add(new Class[]{NumberValue.class, NumberValue.class, NumberValue.class, FrameSource.class});
+      result.add(new Class[]{NumberSymbol.class, NumberSymbol.class, NumberSymbol.class, FrameSource.class});
       result.add(new Class[]{PointSource.class, FrameSource.class});
       result.add(new Class[]{FrameSource.class, FrameSource.class});
 
@@ -53,18 +53,18 @@ public final class VectorTool extends Tool implements FrameSource {
    }
 
    @Override
-   public final Figure createFigure() {
+   public final GeometricObject createFigure() {
        
       int signatureIndex = super.findMatchingSignature();
-      Node[] children = this.children;
+      Symbol[] children = this.children;
       switch (signatureIndex) {
 
          // Vector(d,d,d);
 
          case 0: {
-            double x = ((NumberValue) children[0]).getNumber().doubleValue();
-            double y = ((NumberValue) children[1]).getNumber().doubleValue();
-            double z = ((NumberValue) children[2]).getNumber().doubleValue();
+            double x = ((NumberSymbol) children[0]).getNumber().doubleValue();
+            double y = ((NumberSymbol) children[1]).getNumber().doubleValue();
+            double z = ((NumberSymbol) children[2]).getNumber().doubleValue();
 
             // Position vector from the origin to (x,y,z).
             return new Vector(this.name, new Point3d(0, 0, 0), new Point3d(x, y, z));
@@ -81,12 +81,12 @@ public final class VectorTool extends Tool implements FrameSource {
          // Vector(d,d,d, d,d,d)
 
          case 2: {
-            double x0 = ((NumberValue) children[0]).getNumber().doubleValue();
-            double y0 = ((NumberValue) children[1]).getNumber().doubleValue();
-            double z0 = ((NumberValue) children[2]).getNumber().doubleValue();
-            double x1 = ((NumberValue) children[3]).getNumber().doubleValue();
-            double y1 = ((NumberValue) children[4]).getNumber().doubleValue();
-            double z1 = ((NumberValue) children[5]).getNumber().doubleValue();
+            double x0 = ((NumberSymbol) children[0]).getNumber().doubleValue();
+            double y0 = ((NumberSymbol) children[1]).getNumber().doubleValue();
+            double z0 = ((NumberSymbol) children[2]).getNumber().doubleValue();
+            double x1 = ((NumberSymbol) children[3]).getNumber().doubleValue();
+            double y1 = ((NumberSymbol) children[4]).getNumber().doubleValue();
+            double z1 = ((NumberSymbol) children[5]).getNumber().doubleValue();
 
             return new Vector(this.name, new Point3d(x0, y0, z0), new Point3d(x1, y1, z1));
          }
@@ -96,9 +96,9 @@ public final class VectorTool extends Tool implements FrameSource {
          case 3: {
             Point point1 = ((PointSource) children[0]).getPoint();
 
-            double x = ((NumberValue) children[1]).getNumber().doubleValue();
-            double y = ((NumberValue) children[2]).getNumber().doubleValue();
-            double z = ((NumberValue) children[3]).getNumber().doubleValue();
+            double x = ((NumberSymbol) children[1]).getNumber().doubleValue();
+            double y = ((NumberSymbol) children[2]).getNumber().doubleValue();
+            double z = ((NumberSymbol) children[3]).getNumber().doubleValue();
 
             // The three numbers are an absolute end point, not an offset. Point (1,1,1) with 2,0,0
             // gives an arrow from (1,1,1) to (2,0,0).
@@ -112,9 +112,9 @@ public final class VectorTool extends Tool implements FrameSource {
 
          case 4: {
 
-            double x0 = ((NumberValue) children[0]).getNumber().doubleValue();
-            double y0 = ((NumberValue) children[1]).getNumber().doubleValue();
-            double z0 = ((NumberValue) children[2]).getNumber().doubleValue();
+            double x0 = ((NumberSymbol) children[0]).getNumber().doubleValue();
+            double y0 = ((NumberSymbol) children[1]).getNumber().doubleValue();
+            double z0 = ((NumberSymbol) children[2]).getNumber().doubleValue();
 
             Point point = ((PointSource) children[3]).getPoint();
 
@@ -138,9 +138,9 @@ public final class VectorTool extends Tool implements FrameSource {
          // Vector(d,d,d,Vektor);
 
          case 6: {
-            double x = ((NumberValue) children[0]).getNumber().doubleValue();
-            double y = ((NumberValue) children[1]).getNumber().doubleValue();
-            double z = ((NumberValue) children[2]).getNumber().doubleValue();
+            double x = ((NumberSymbol) children[0]).getNumber().doubleValue();
+            double y = ((NumberSymbol) children[1]).getNumber().doubleValue();
+            double z = ((NumberSymbol) children[2]).getNumber().doubleValue();
 
             Vector frame = ((FrameSource) children[3]).getFrame();
 
@@ -249,7 +249,7 @@ public final class VectorTool extends Tool implements FrameSource {
    @Override
    public final SceneNode createRenderable(Box2 modelBounds, float factorViewToModel) {
       Appearance appearance = AppearanceFactory.createThinLineAppearance(
-              new Color3f(model.getName()));
+              new Color3f(model.getColor()));
       // The arrow is drawn from getFrame, which is the same figure that createFigure returns.
       return new ArrowObject(this.getFrame(), appearance, modelBounds, factorViewToModel);
    }

@@ -13,7 +13,7 @@ import javax.vecmath.Point3d;
 /**
  * Plane given by three points, kept in the order supplied.
  */
-public class Plane extends GeometricObject implements PlaneDefinition {
+public class Plane extends GeometricObject implements PlaneForm {
 
     private Point3d pointA;
     private Point3d pointB;

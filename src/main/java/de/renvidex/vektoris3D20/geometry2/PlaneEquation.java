@@ -14,7 +14,7 @@ import de.renvidex.vektoris3D20.tree.GeometricObject;
  * Plane in coordinate form: A times the first axis plus B times the second plus C times the third
  * equals the constant.
  */
-public class PlaneEquation extends GeometricObject implements PlaneDefinition {
+public class PlaneEquation extends GeometricObject implements PlaneForm {
 
     private double coefficientA;
     private double coefficientB;

@@ -2,7 +2,7 @@ package de.renvidex.vektoris3D20.geometry2;
 
 import de.renvidex.vektoris3D20.element.Element;
 import de.renvidex.vektoris3D20.tree.GeometricObject;
-import de.renvidex.vektoris3D20.tree.parser.conversion.ElementConverter;
+import de.renvidex.vektoris3D20.tree.parser.convert.ElementConverter;
 
 /**
  * Provides different encodings (forms) of a plane as attributes.

@@ -14,8 +14,13 @@ public final class AppConstants {
 	/** Token */
 	public static String token = "YOUR_TOKEN";
 
-	/** URL des Download-Servlets */
-	public static String DOWNLOAD_URL = "http://www.download-server.example/Webshare/FileDownloadServlet";
+	/** URL des Download-Servlets (Einstellung: Systemeigenschaft vektoris3D.webshare.download) */
+	public static String DOWNLOAD_URL = System.getProperty("vektoris3D.webshare.download",
+			"http://www.download-server.example/Webshare/FileDownloadServlet");
+
+	/** WSDL-Adresse des Webshare-Dienstes (Einstellung: Systemeigenschaft vektoris3D.webshare.wsdl) */
+	public static String WEBSHARE_WSDL_URL = System.getProperty("vektoris3D.webshare.wsdl",
+			"http://www.webshare-server.example/Webshare/WebshareService?wsdl");
 
 	/** Zeichenkodierung */
 	public static String ENCODING = "UTF-8";
@@ -28,6 +33,9 @@ public final class AppConstants {
 
 	/** System ist ein Mac? */
 	public static boolean IS_MAC = System.getProperty("os.name").toLowerCase().startsWith("mac");
+
+	/** Update verfügbar? (zeigt das Menü zum Herunterladen statt "Updates") */
+	public static boolean UPDATE_AVAILABLE = false;
 
 	/** Versionsnummer */
 	public static String VERSION = "2.5.3";

@@ -19,7 +19,7 @@ final class ExitAction implements ActionListener {
 	 * @param e ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		// Uses exitApplication like WindowClosingListener, so both exit routes behave the same.
+		// Uses exitApplication like MainWindowListener, so both exit routes behave the same.
 		owner.exitApplication();
 	}
 }

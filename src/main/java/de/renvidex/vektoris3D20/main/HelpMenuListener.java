@@ -4,8 +4,7 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 /**
- * Forwards select and deselect of the help menu to the owner. Unlike the other menu listeners,
- * cancelling triggers nothing.
+ * Menu events of the help menu trigger nothing; its items have their own actions.
  */
 final class HelpMenuListener implements MenuListener {
 	
@@ -22,7 +21,6 @@ final class HelpMenuListener implements MenuListener {
 	 * @param e MenuEvent
 	 */
 	public final void menuSelected(MenuEvent e) {
-		owner.helpMenuSelected();
 	}
 
 	/**
@@ -32,7 +30,6 @@ final class HelpMenuListener implements MenuListener {
 	 * @param e MenuEvent
 	 */
 	public final void menuDeselected(MenuEvent e) {
-		owner.helpMenuDeselected();
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package de.renvidex.vektoris3D20.main;
 
-import de.renvidex.licenseguard.ProductLicense;
 import de.renvidex.vektoris3D20.geometry.math.GeometryMath;
 import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
 import de.renvidex.vektoris3D20.geometry.Line3D;
@@ -8,7 +7,7 @@ import de.renvidex.vektoris3D20.geometry.PlaneBounds;
 import de.renvidex.vektoris3D20.geometry.TriangleData;
 import de.renvidex.vektoris3D20.geometry.VectorPair;
 import de.renvidex.vektoris3D20.tree.GeometricObject;
-import de.renvidex.vektoris3D20.tree.conversion.forms.ElementConverter;
+import de.renvidex.vektoris3D20.tree.parser.convert.ElementConverter;
 import de.renvidex.vektoris3D20.geometry2.Line;
 import de.renvidex.vektoris3D20.geometry2.LineSegment;
 import de.renvidex.vektoris3D20.geometry2.NormalFormPlane;
@@ -21,7 +20,6 @@ import de.renvidex.vektoris3D20.model2.Plane;
 import de.renvidex.vektoris3D20.model2.PointPair;
 import de.renvidex.vektoris3D20.model2.SphericalCoordinates;
 
-import java.util.Date;
 import java.util.LinkedList;
 
 import javax.vecmath.Point3d;
@@ -33,43 +31,6 @@ import javax.vecmath.Vector3d;
  *
  */
 public final class IntersectionUtil {
-
-    /**
-     * Generic title.
-     */
-    String title;
-
-    private String productId;
-
-    public IntersectionUtil(String label, String productId) {
-        title = label;
-        this.productId = productId;
-    }
-
-    /**
-     * Tests if the license is expired and returns true. Returns false if no
-     * expiration date is given.
-     *
-     * @param lic The license.
-     * @return The result.
-     */
-    public static boolean isExpired(ProductLicense lic) {
-        // A missing expiry date means the license never expires. Otherwise it counts as expired
-        // only once the date is strictly before now.
-        if (lic.getExpiryDate() == null) {
-            //No date present.
-            return false;
-        }
-        Date now = new Date();
-        return lic.getExpiryDate().before(now);
-
-    }
-
-    public final boolean matchesProductId(ProductLicense productLicence) {
-        String prodId = productLicence.getProductID();
-        // The comparison ignores case; a license without a product ID throws here.
-        return prodId.toLowerCase().equals(productId.toLowerCase());
-    }
 
     /**
      * Wraps a point pair in a line structure object. The vector is created
@@ -636,14 +597,14 @@ public final class IntersectionUtil {
                 // in-plane direction then serves for the second line.
                 if (cross.equals(zeroVector)) {
                     //Get parametric:
-                    ParametricPlane ppx = ElementConverter.toParametric(ElementConverter.toNormalForm(px));
+                    ParametricPlane ppx = ElementConverter.toParametricForm(ElementConverter.toNormalForm(px));
                     ln1 = new Line("shadow", new Vector3d(ifp.getPoint()), ppx.getDirection1());
                 } else {
                     // The plane with normal n×d contains both the plane normal and the line. It
                     // therefore cuts px along the line's projection onto px, through the hit
                     // point.
                     NormalFormPlane nfp2 = new NormalFormPlane("perp", new Vector3d(ifp.getPoint()), cross);
-                    Line pplIf = (Line) GeometryUtils.intersectPlanes(px, ElementConverter.toPlaneEquation(nfp2));
+                    Line pplIf = (Line) GeometryUtils.intersectPlanes(px, ElementConverter.toCoordinateForm(nfp2));
                     ln1 = new Line("shadow", new Vector3d(ifp.getPoint()), pplIf.getDirection());
 
                 }
@@ -673,7 +634,7 @@ public final class IntersectionUtil {
                     Vector3d perpDir = new Vector3d();
                     perpDir.cross(nfp0.getNormal(), nfp1.getNormal());
                     Vector3d norml = perpDir;
-                    PlaneEquation ppl = ElementConverter.toPlaneEquation(new NormalFormPlane("perp", offset, norml));
+                    PlaneEquation ppl = ElementConverter.toCoordinateForm(new NormalFormPlane("perp", offset, norml));
                     // The casts hold because ppl's normal is perpendicular to both plane normals,
                     // so ppl is parallel to neither plane.
                     Line ln_0 = (Line) GeometryUtils.intersectPlanes(ppl, px0);

@@ -4,7 +4,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes every item state change to the owner and ignores the details of the event.
+ * Shows the view selected in the combo box on every item state change and ignores the details
+ * of the event.
  */
 final class ItemChangeListener implements ItemListener {
 	
@@ -21,6 +22,6 @@ final class ItemChangeListener implements ItemListener {
 	 * @param e ItemEvent
 	 */
 	public final void itemStateChanged(ItemEvent e) {
-		owner.onItemChanged();
+		MainFrame.showSelectedView(owner);
 	}
 }

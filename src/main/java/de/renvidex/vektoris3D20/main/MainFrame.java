@@ -4,10 +4,10 @@ import com.install4j.api.launcher.ApplicationLauncher;
 import com.sun.j3d.utils.pickfast.PickCanvas;
 
 import de.renvidex.licenseguard.ProductLicense;
-import de.renvidex.vektoris3D20.io.document.DocumentIO;
-import de.renvidex.vektoris3D20.io.document.GeometryDocument;
+import de.renvidex.vektoris3D20.geometry.math.GeometryMath;
+import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
 import de.renvidex.vektoris3D20.main.model.DemoPlaylist;
-import de.renvidex.vektoris3D20.main.model.ElementStyle;
+import de.renvidex.vektoris3D20.main.model.DisplayedElement;
 import de.renvidex.vektoris3D20.main.model.V3DGUIConfig;
 import de.renvidex.vektoris3D20.main.view.DemoModeControls;
 import de.renvidex.vektoris3D20.main.view.dialogs.HelpDialog;
@@ -20,14 +20,16 @@ import de.renvidex.vektoris3D20.main.view.panels.DistancesQueryPanel;
 import de.renvidex.vektoris3D20.main.view.panels.IntersectionsQueryPanel;
 import de.renvidex.vektoris3D20.main.view.panels.PlanesCalculatorPanel;
 import de.renvidex.vektoris3D20.main.view.panels.ScriptEditorPanel;
-import de.renvidex.vektoris3D20.main.view.panels.SliderPanel;
+import de.renvidex.vektoris3D20.main.view.panels.SlidersPanel;
 import de.renvidex.vektoris3D20.main.view.panels.VectorLengthPanel;
 import de.renvidex.vektoris3D20.main.view.widgets.DelayedAction;
 import de.renvidex.vektoris3D20.main.view.widgets.NamedImage;
 import de.renvidex.vektoris3D20.main.view.widgets.NamedImageCellRenderer;
-import de.renvidex.vektoris3D20.main.view.widgets.info.LicenseInfo;
+import de.renvidex.vektoris3D20.main.view.info.VersionInfo;
 import de.renvidex.vektoris3D20.errors.ParserException;
+import de.renvidex.vektoris3D20.parser.ParsedLine;
 import de.renvidex.vektoris3D20.scene.SceneManager;
+import de.renvidex.vektoris3D20.tree.Symbol;
 import de.renvidex.vektoris3D20.view.controls.ViewControlPanel;
 
 import java.awt.AWTEvent;
@@ -121,7 +123,7 @@ public final class MainFrame extends JFrame {
     File currentFile = null;
 
     /* Aktuelles Dokument */
-    GeometryDocument document = null;
+    GeometryMath document = null;
 
     /* control panel **/
     private ViewControlPanel appController = new ViewControlPanel(this);
@@ -129,7 +131,7 @@ public final class MainFrame extends JFrame {
     SceneManager sceneManager = new SceneManager(appController.getCanvas());
 
     /* and all the fancy tabs */
-    private PlanesCalculatorPanel planeCalculatorPanel = new PlanesCalculatorPanel();
+    PlanesCalculatorPanel planeCalculatorPanel = new PlanesCalculatorPanel();
     IntersectionsQueryPanel intersectionsPanel = new IntersectionsQueryPanel(appController.getCanvas());
     ScriptEditorPanel scriptPanel = new ScriptEditorPanel();
     DisplayedElementsPanel tablePanel = new DisplayedElementsPanel();
@@ -137,7 +139,7 @@ public final class MainFrame extends JFrame {
     DistancesQueryPanel distancesPanel = new DistancesQueryPanel(appController.getCanvas());
     private VectorLengthPanel vectorLengthPanel = new VectorLengthPanel();
 
-    private SliderPanel sliderPanel = new SliderPanel(sceneManager,
+    private SlidersPanel sliderPanel = new SlidersPanel(sceneManager,
             planeCalculatorPanel, anglesPanel, distancesPanel, intersectionsPanel, vectorLengthPanel);
 
     // Hilfeseiten
@@ -161,7 +163,7 @@ public final class MainFrame extends JFrame {
     DemoModeControls demoControls = new DemoModeControls(this, settingsModel);
 
     // contains license infos for the 'view licence details' page
-    LicenseInfo licenseInfo;
+    VersionInfo licenseInfo;
 
     JButton toggleViewButton;
     JComboBox viewComboBox;
@@ -221,8 +223,6 @@ public final class MainFrame extends JFrame {
         super.setIconImage(Toolkit.getDefaultToolkit().
                 createImage(getClass().getResource(
                 "/de/renvidex/vektoris3D20/main/images/v3d25_icon_16x16.png")));
-
-        appController.getCanvas().initScene();
 
         appController.attachToWindow(this);
 
@@ -329,7 +329,7 @@ public final class MainFrame extends JFrame {
          * Initialisiere PickCanvas - zum Selektieren der Elemente in der Szene
          */
         this.pickCanvas = new PickCanvas(appController.getCanvas(),
-                this.appController.getCanvas().getSceneRoot());
+                this.appController.getCanvas().getRootGroup());
 
         // Pick-Modus und Flags als Rohwerte des Pick-Werkzeugs
         this.pickCanvas.setMode(2);
@@ -508,7 +508,7 @@ public final class MainFrame extends JFrame {
      */
     private void addHelpEntries(final JMenu parentMenu, final File parent) {
 
-        for (File f : parent.listFiles(new HelpFileFilter())) {
+        for (File f : parent.listFiles(new HtmlOrDirectoryFilter())) {
             JMenuItem dummyMenuItem;
             JMenu dummyMenu;
 
@@ -549,7 +549,7 @@ public final class MainFrame extends JFrame {
         File desktopDir;
 
         /* Bestimme Desktop Verzeichnis */
-        desktopDir = DocumentIO.findFile(new File[]{userDir},
+        desktopDir = GeometryUtils.findFile(new File[]{userDir},
                 "desktop", 0);
 
         File[] testFiles;
@@ -645,21 +645,21 @@ public final class MainFrame extends JFrame {
                     + "Erwerben Sie eine Lizenz unter www.vendor.example.\n\n",
                     "Vektoris3D 2.5 PLUS", JOptionPane.INFORMATION_MESSAGE);
         } else {
-            this.licenseInfo = new LicenseInfo();
-            this.licenseInfo.expiryDate = license.getExpiryDate();
-            this.licenseInfo.description = license.getLicenseDescription();
-            this.licenseInfo.fullName = license.getLicenseFullName();
-            this.licenseInfo.contactPerson = license.getLicenseeContactPerson();
-            this.licenseInfo.licensee = license.getLicensee();
-            this.licenseInfo.filePath = sourceFile.getAbsolutePath();
+            this.licenseInfo = new VersionInfo();
+            this.licenseInfo.createdDate = license.getExpiryDate();
+            this.licenseInfo.title = license.getLicenseDescription();
+            this.licenseInfo.version = license.getLicenseFullName();
+            this.licenseInfo.author = license.getLicenseeContactPerson();
+            this.licenseInfo.copyright = license.getLicensee();
+            this.licenseInfo.website = sourceFile.getAbsolutePath();
         }
 
         /*
          * Lizenzanzeige aktualisieren
          */
         if (this.licenseInfo != null) {
-            String title = this.licenseInfo.fullName +
-                    " (" + this.licenseInfo.licensee + ")";
+            String title = this.licenseInfo.version +
+                    " (" + this.licenseInfo.copyright + ")";
 
             if (title.length() > 60) {
                 title = title.substring(0, 60) + "...";
@@ -683,7 +683,7 @@ public final class MainFrame extends JFrame {
         this.recentMenu.setEnabled(false);
         this.appController.getScalingComboBox().setEnabled(false);
 
-        this.appController.restrictToTrial();
+        this.appController.closeScreenshotDialog();
 
         this.trialMode = true;
 
@@ -753,14 +753,14 @@ public final class MainFrame extends JFrame {
     /*
      * Setzt das übergebene Dokument in alle Ansichten
      */
-    private void setDocument(GeometryDocument data) {
+    private void setDocument(GeometryMath data) {
         this.document = data;
 
         /*
          * Scripteditor Content ...
          */
         this.scriptPanel.getScriptArea().setText(
-                this.document.getScriptText());
+                this.document.name);
         this.scriptPanel.getScriptArea().setCaretPosition(0);
         this.scriptPanel.getParseButton().setEnabled(false);
 
@@ -781,9 +781,9 @@ public final class MainFrame extends JFrame {
         this.anglesPanel.setDiagram(this.document);
 
         this.scriptPanel.getContainsLabel().setVisible(
-                this.sliderPanel.hasVisibleItems());
+                this.sliderPanel.hasSliders());
         this.scriptPanel.getSliderLabel().setVisible(
-                this.sliderPanel.hasVisibleItems());
+                this.sliderPanel.hasSliders());
 
         /*
          * Dokument ist nun geändert ...
@@ -795,6 +795,9 @@ public final class MainFrame extends JFrame {
      * Erzeugt neues Dokument.
      */
     final void newDocument() {
+        // leeres Dokument in alle Ansichten, damit das alte nicht weiterlebt
+        this.setDocument(new GeometryMath(new Symbol[0], new ParsedLine[0], ""));
+
         this.scriptPanel.getScriptArea().setText("");
 
         this.viewComboBox.setSelectedIndex(0);
@@ -807,14 +810,14 @@ public final class MainFrame extends JFrame {
          * Remove all nodes from the scene ...
          */
         for (String key : this.sceneManager.nodes.keySet()) {
-            this.sceneManager.host.remove(
+            this.sceneManager.host.removeContent(
                     this.sceneManager.nodes.get(key).getOuter());
         }
 
         this.sceneManager.nodes.clear();
         this.sceneManager.models.clear();
-        this.sceneManager.cache.clear();
-        this.sceneManager.cache.clear();
+        this.sceneManager.cache.clear2();
+        this.sceneManager.cache.clear2();
 
         /*
          * Historie löschen ...
@@ -863,7 +866,7 @@ public final class MainFrame extends JFrame {
             if (agreed) {
                 try {
                     System.out.println("Main.proceedSaveDocumentAs: Try to Write Document...");
-                    DocumentIO.writeDocument(
+                    GeometryUtils.writeAsCsv(
                             new FileOutputStream(outputFile),
                             this.document);
 
@@ -900,7 +903,7 @@ public final class MainFrame extends JFrame {
     final boolean saveDocument() {
         if (this.currentFile != null) {
             try {
-                DocumentIO.writeDocument(
+                GeometryUtils.writeAsCsv(
                         new FileOutputStream(this.currentFile),
                         this.document);
 
@@ -971,11 +974,12 @@ public final class MainFrame extends JFrame {
             /*
              * Datensatz einlesen
              */
-            GeometryDocument loadedDocument = DocumentIO.readDocument(
+            GeometryMath loadedDocument = GeometryUtils.readDocument(
                     inputStream = new FileInputStream(file));
 
             setDocument(loadedDocument);
             this.currentFileName = file.getName();
+            this.updateTitle(false);
 
             /*
              * Datei in die Liste der letzten Dateien aufnehmen
@@ -1063,25 +1067,25 @@ public final class MainFrame extends JFrame {
                 getAbsolutePath();
 
         this.guiConfig.setRotateCS(
-                this.appController.getCanvas().getRotator().isRotating());
+                this.appController.getCanvas().getOrbit().isActive());
 
         this.guiConfig.setShowFrstOctant(
-                this.appController.getCanvas().isFirstOctantShown());
+                this.appController.getCanvas().isCentered());
         this.guiConfig.setShowCS(
-                this.appController.getSettingsDialog().isCoordinateSystemShown());
+                this.appController.getSettingsDialog().isAxesShown());
 
         this.guiConfig.setShowX1X2Grid(
-                this.appController.getSettingsDialog().isX1X2GridShown());
+                this.appController.getSettingsDialog().isGridX1X2Shown());
 
         this.guiConfig.setShowX2X3Grid(
-                this.appController.getSettingsDialog().isX2X3GridShown());
+                this.appController.getSettingsDialog().isGridX2X3Shown());
 
         this.guiConfig.setShowX1X3Grid(
-                this.appController.getSettingsDialog().isX1X3GridShown());
+                this.appController.getSettingsDialog().isGridX1X3Shown());
 
 
         this.guiConfig.setSelectedScaleFactor(
-                this.appController.getCanvas().getScaleFactor());
+                this.appController.getCanvas().getDistance());
 
         this.guiConfig.setOpenFileDirectoryPath(openFileDir);
         this.guiConfig.setSaveFileDirectoryPath(saveFileDir);
@@ -1203,11 +1207,11 @@ public final class MainFrame extends JFrame {
      */
 
     static void handleWindowEvent(MainFrame frame) {
-        HelpDialog.reset();
+        HelpDialog.refreshLayout();
     }
 
     static void handleComponentEvent(MainFrame frame) {
-        HelpDialog.reset();
+        HelpDialog.refreshLayout();
     }
 
     /* Zeigt die in der Combobox gewählte Ansicht */
@@ -1345,12 +1349,12 @@ public final class MainFrame extends JFrame {
         }
     }
 
-    static void applyDocument(MainFrame frame, GeometryDocument data) {
+    static void applyDocument(MainFrame frame, GeometryMath data) {
         frame.setDocument(data);
     }
 
     /* Verwirft alle Einträge nach dem aktuellen und hängt den neuen Stand an */
-    static void addToHistory(MainFrame frame, GeometryDocument data) {
+    static void addToHistory(MainFrame frame, GeometryMath data) {
         while (frame.history.size() - 1 > frame.historyIndex) {
             frame.history.remove(frame.historyIndex + 1);
         }
@@ -1367,7 +1371,7 @@ public final class MainFrame extends JFrame {
     static void undo(MainFrame frame) {
         if (frame.historyIndex > 0) {
             frame.historyIndex--;
-            frame.setDocument((GeometryDocument) frame.history.get(frame.historyIndex));
+            frame.setDocument((GeometryMath) frame.history.get(frame.historyIndex));
             frame.updateHistoryButtons();
         }
     }
@@ -1375,16 +1379,16 @@ public final class MainFrame extends JFrame {
     static void redo(MainFrame frame) {
         if (frame.historyIndex < frame.history.size() - 1) {
             frame.historyIndex++;
-            frame.setDocument((GeometryDocument) frame.history.get(frame.historyIndex));
+            frame.setDocument((GeometryMath) frame.history.get(frame.historyIndex));
             frame.updateHistoryButtons();
         }
     }
 
     /* Überträgt die Farbe des ausgewählten Elements in die 3D-Szene */
     static void updateSelectedElementColor(MainFrame frame) {
-        ElementStyle style;
+        DisplayedElement style;
         if (frame.selectedElementName != null
-                && (style = frame.document.getElement(frame.selectedElementName).getStyle()) != null) {
+                && (style = frame.document.getElement(frame.selectedElementName).getModel()) != null) {
             Color color = style.color;
             frame.sceneManager.getNode(frame.selectedElementName).setAppearance(
                     frame.document.getElement(frame.selectedElementName).createAppearance(new Color3f(color)));

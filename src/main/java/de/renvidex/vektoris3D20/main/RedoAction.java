@@ -21,6 +21,6 @@ final class RedoAction implements ActionListener {
 	 * @param e ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		owner.redo();
+		MainFrame.redo(owner);
 	}
 }

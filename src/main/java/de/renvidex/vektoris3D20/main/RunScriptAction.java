@@ -26,7 +26,7 @@ final class RunScriptAction implements ActionListener {
 	 * @param e ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		String input = owner.scriptPanel.getEditor().getText();
+		String input = owner.scriptPanel.getScriptArea().getText();
 
 		ScriptParser parser = new ScriptParser();
 		try {
@@ -40,9 +40,9 @@ final class RunScriptAction implements ActionListener {
 				geometry.mergeElements(Arrays.asList(owner.document.getSortedElements()));
 			}
 
-			owner.loadScript(geometry);
+			MainFrame.applyDocument(owner, geometry);
 
-			owner.showGeometry(geometry);
+			MainFrame.addToHistory(owner, geometry);
 
 			owner.historyCounter++;
 			// The trial notice shows only when the counter first equals MAX_STEPS, for example on
@@ -51,22 +51,16 @@ final class RunScriptAction implements ActionListener {
 				owner.showTrialInfo();
 			}
 
-			// The limit handler runs on every run at or past MAX_STEPS, whether or not trial mode
+			// The counter is reset on every run at or past MAX_STEPS, whether or not trial mode
 			// is on.
 			if (owner.historyCounter >= AppConstants.MAX_STEPS) {
-				owner.onStepLimitReached();
+				MainFrame.resetHistoryCounter(owner);
 			}
-
-			/* History-Eintrag in der GUI aktualisieren */
-			owner.loadHistoryDialog.setScriptValid(true);
-			owner.loadHistoryDialog.addHistoryEntry(geometry);
 		} catch (ParserException ex) {
-			// A failed parse marks the script invalid and adds no history entry.
-			owner.loadHistoryDialog.setScriptValid(false);
-
+			// A failed parse adds no history entry.
 			String msg = MainFrame.languageBundle.getString("ScriptEditorPanel.lbl_error") + ":" + ex.getMessage()
 					+ "\n" + MainFrame.languageBundle.getString("ScriptEditorPanel.lbl_element") + ": " + ex.getDetail() + "\n ";
-			JOptionPane.showMessageDialog(owner.parentComponent, msg, MainFrame.languageBundle.getString("ScriptEditorPanel.dlg_title_script_error"),
+			JOptionPane.showMessageDialog(owner.frame, msg, MainFrame.languageBundle.getString("ScriptEditorPanel.dlg_title_script_error"),
 				JOptionPane.ERROR_MESSAGE);
 		}
 	}

@@ -44,11 +44,11 @@ final class ScenePickListener extends MouseAdapter {
 
 					String node_name = branchGroup.getName();
 
-					// currentFilePath holds the name of the highlighted element. The old highlight
+					// selectedElementName holds the name of the highlighted element. The old highlight
 					// is cleared only when a different element is picked.
-					if (owner.currentFilePath != null) {
-						if (!owner.currentFilePath.equals(node_name)) {
-							owner.clearHighlight();
+					if (owner.selectedElementName != null) {
+						if (!owner.selectedElementName.equals(node_name)) {
+							MainFrame.updateSelectedElementColor(owner);
 						}
 					}
 
@@ -58,15 +58,15 @@ final class ScenePickListener extends MouseAdapter {
 					Appearance hilight_app = AppearanceFactory.createTransparentAppearance(new Color3f(color));
 					node.setAppearance(hilight_app);
 
-					owner.currentFilePath = node_name;
+					owner.selectedElementName = node_name;
 				} catch (Exception f) {
 					// Fehler beim Hervorheben werden ignoriert
 				}
 			} else {
 				// With nothing under the cursor, the highlight is removed and the remembered name
 				// is reset.
-				owner.clearHighlight();
-				owner.currentFilePath = null;
+				MainFrame.updateSelectedElementColor(owner);
+				owner.selectedElementName = null;
 			}
 		} catch (Exception f) {
 			f.printStackTrace();

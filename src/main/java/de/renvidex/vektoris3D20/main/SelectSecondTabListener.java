@@ -19,7 +19,8 @@ final class SelectSecondTabListener extends MouseAdapter {
 	 * @param e MouseEvent
 	 */
 	public final void mouseClicked(MouseEvent e) {
-		// Index 1 is the second tab. Any click switches to it, whatever the button or click count.
-		owner.tabbedPane.setSelectedIndex(1);
+		// Index 1 is the second view (sliders). Any click switches to it, whatever the button or
+		// click count.
+		owner.viewComboBox.setSelectedIndex(1);
 	}
 }

@@ -31,7 +31,7 @@ final class TableEditListener implements TableModelListener {
 		// is below zero (ALL_COLUMNS is -1), are ignored.
 		if (evt.getType() == TableModelEvent.UPDATE && evt.getColumn() >= 0) {
 			// Only the first changed row is taken, even when an update covers several rows.
-			NonTerminal terminal = owner.tablePanel.getTableModel().getRowElement(evt.getFirstRow());
+			NonTerminal terminal = owner.tablePanel.getTableModel().getElementAt(evt.getFirstRow());
 			updateScene(terminal);
 		}
 	}
@@ -47,12 +47,12 @@ final class TableEditListener implements TableModelListener {
 	private void updateScene(NonTerminal terminal) {
 		SceneManager manager = owner.sceneManager;
 
-		// Existiert ein Knoten gleichen Namens und gleichen Typs, werden Sichtbarkeit, Transformation und Farbe übernommen.
+		// Existiert ein Knoten gleichen Namens und gleichen Typs, werden Beschriftung, Sichtbarkeit und Farbe übernommen.
 		String name = terminal.getName();
 		// An element without a displayed node skips the scene update but still refreshes the side
 		// panels below.
 		if (manager.nodes.containsKey(name)) {
-			Class<?> c_displayed = ((GeometricObject) manager.figures.get(name)).getClass();
+			Class<?> c_displayed = ((GeometricObject) manager.models.get(name)).getClass();
 			Class<?> c_table = terminal.createFigure().getClass();
 
 			// Properties are applied only when the figure class is unchanged. A changed figure
@@ -60,17 +60,17 @@ final class TableEditListener implements TableModelListener {
 			if (c_displayed.getName().equals(c_table.getName())) {
 				SceneNode node = (SceneNode) manager.nodes.get(name);
 				DisplayedElement displayedElement = terminal.getModel();
-				node.setVisible(displayedElement.getVisible());
-				node.attach(displayedElement.getTransform());
+				node.setVisible(displayedElement.getLabels());
+				node.attach(displayedElement.getVisible());
 
 				Color color = displayedElement.getColor();
 				node.setAppearance(terminal.createAppearance(new Color3f(color)));
 			}
 		}
 
-		owner.planePanel.refresh();
-		owner.distancesPanel.update(terminal);
-		owner.intersectionPanel.refresh();
+		owner.planeCalculatorPanel.refresh();
+		owner.distancesPanel.updateVisiblePairs();
+		owner.intersectionsPanel.refresh();
 
 	}
 }

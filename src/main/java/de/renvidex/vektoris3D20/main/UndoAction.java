@@ -21,6 +21,6 @@ final class UndoAction implements ActionListener {
 	 * @param e ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		owner.undo();
+		MainFrame.undo(owner);
 	}
 }

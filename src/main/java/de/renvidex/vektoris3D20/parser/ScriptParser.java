@@ -1,9 +1,8 @@
 package de.renvidex.vektoris3D20.parser;
 
 import de.renvidex.vektoris3D20.geometry.math.GeometryMath;
-import de.renvidex.vektoris3D20.geometry.math.ScriptReader;
+import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
 import de.renvidex.vektoris3D20.tree.NonTerminal;
-import de.renvidex.vektoris3D20.tree.TreeSymbol;
 import de.renvidex.vektoris3D20.errors.SyntaxException;
 import de.renvidex.vektoris3D20.errors.ValidationException;
 import de.renvidex.vektoris3D20.construction.CenterPoint;
@@ -86,7 +85,7 @@ public final class ScriptParser  {
     private HashMap reverseDependencies = new HashMap();
 
     /** list of all Symbols in the new model */
-    private TreeSymbol[] elements;
+    private de.renvidex.vektoris3D20.tree.Symbol[] elements;
 
     /** list of all the ParsedLine objects in the new model */
     private ParsedLine[] lineArray;
@@ -156,7 +155,7 @@ public final class ScriptParser  {
         self.assignments = new ArrayList();
 
         // parse the script as lines, create object array with each element/assignment/raw line
-        ParsedLine[] parsedArray = new ScriptReader(self.source).readLines();
+        ParsedLine[] parsedArray = new GeometryUtils(self.source).parseRecords();
 
         // loop through the created ParsedLine objects and add each accordingly to the
         // 'lines', 'functions' and/or 'assignments' list
@@ -206,7 +205,7 @@ public final class ScriptParser  {
 
 
         // create geometry element array
-        self.elements = new TreeSymbol[list.size()];
+        self.elements = new de.renvidex.vektoris3D20.tree.Symbol[list.size()];
 
         // copy the list items to the geometryElements array
         list.toArray(self.elements);
@@ -562,7 +561,7 @@ public final class ScriptParser  {
         }
 
         // create array with all elements and constants
-        TreeSymbol[] childElements = new TreeSymbol[childElemensList.size()];
+        de.renvidex.vektoris3D20.tree.Symbol[] childElements = new de.renvidex.vektoris3D20.tree.Symbol[childElemensList.size()];
 
         // copy all elements from the ArrayList to the Symbol array
         childElemensList.toArray(childElements);

@@ -41,17 +41,22 @@ final class FlipListener implements Listener{
         Orientable item = (Orientable) node;
         Vector3d normal = item.normal();
         Vector3d toNode = new Vector3d();
-        toNode.sub(item.position(), seg.center);
+        toNode.sub(item.position(), seg.end);
         Vector3d view = new Vector3d();
         // view = eye - (position - center). Example: center at origin, eye (0,0,5), node at
         // (0,0,1) gives view (0,0,4); a normal (0,0,-1) gives dot -4 and is flipped.
-        view.sub(seg.eye, toNode);
+        view.sub(seg.start, toNode);
         // zeigt die Normale von der Blickrichtung weg, wird umgedreht
         if (normal.dot(view) < 0.0) {
           item.flip();
         }
       }
     }
+  }
+
+  /** nichts zu tun, die Ausrichtung folgt nur dem Segment */
+  @Override
+  public final void refresh() {
   }
   
 }

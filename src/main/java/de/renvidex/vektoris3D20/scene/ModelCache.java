@@ -1,6 +1,6 @@
 package de.renvidex.vektoris3D20.scene;
 
-import de.renvidex.vektoris3D20.main.view.widgets.AppearanceFactory;
+import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
 import de.renvidex.vektoris3D20.camera.Viewer3D;
 import de.renvidex.vektoris3D20.scene.element.PointObject;
 import de.renvidex.vektoris3D20.construction.PointSource;
@@ -27,7 +27,7 @@ import javax.vecmath.Point3d;
 public final class ModelCache {
 
 	/** Erscheinungbild für Cache-Elemente. */
-	private static Appearance defaultAppearance = AppearanceFactory.createAppearance(new Color3f(Color.DARK_GRAY));
+	private static Appearance defaultAppearance = GeometryUtils.createAppearance(new Color3f(Color.DARK_GRAY));
 	/**
 	 * Cacheeinträge 
 	 * key: Elementename,

@@ -2,6 +2,7 @@ package de.renvidex.vektoris3D20.scene;
 
 import de.renvidex.vektoris3D20.main.model.DisplayedElement;
 import de.renvidex.vektoris3D20.camera.listener.Listener;
+import de.renvidex.vektoris3D20.camera.listener.Segment;
 import de.renvidex.vektoris3D20.tree.NonTerminal;
 
 import java.util.ArrayList;
@@ -21,6 +22,11 @@ final class RebuildListener implements Listener {
     this.owner = owner;
   }
   
+  /** das Segment wird hier nicht gebraucht */
+  @Override
+  final public void setSegment(Segment segment) {
+  }
+
   /** rekreiere alle Elemente
    */
   @Override
@@ -35,8 +41,8 @@ final class RebuildListener implements Listener {
                                           owner.host.getDistance());
       
       // Sichtbarkeit übernehmen
-      n.setVisible(model.isVisible());
-      n.attach(model.isAttached());
+      n.setVisible(model.getLabels());
+      n.attach(model.getVisible());
       
       // Knoten ersetzen
       owner.addNode(n, comp.createFigure());

@@ -19,10 +19,10 @@ import java.util.Hashtable;
 public final class SceneManager {
 	
   /** die SceneNodes, nach Elementname */
-  public Hashtable nodes = new Hashtable();
+  public Hashtable<String, SceneNode> nodes = new Hashtable<String, SceneNode>();
 
   /** die Figuren zu den Knoten in {@link #nodes}, nach Elementname */
-  public Hashtable models = new Hashtable();
+  public Hashtable<String, GeometricObject> models = new Hashtable<String, GeometricObject>();
 
   /** Punktquellen im Cache führen? */
   public boolean cacheEnabled = false;
@@ -74,7 +74,7 @@ public final class SceneManager {
 
 		// names holds the node names from before this update; names still in the model are removed
 		// from it at the end, leaving only stale ones.
-		NonTerminal[] items = current.getElements();
+		NonTerminal[] items = current.getSortedElements();
 		for (int i = 0, c = items.length; i < c; i++) {
 			NonTerminal item = items[i];
 
@@ -85,10 +85,10 @@ public final class SceneManager {
 				SceneNode newNode = item.createRenderable(this.host.getBox(), this.host.getDistance());
 
 				// Sichtbarkeit korrigieren
-				newNode.setVisible((model.isVisible())&& (!hide));
+				newNode.setVisible((model.getLabels())&& (!hide));
 				// Visibility and attachment are set before addNode puts the node into the viewer;
 				// hide overrides the model's visibility without changing it.
-				newNode.attach(model.isAttached());
+				newNode.attach(model.getVisible());
 
 				// Element aufnehmen (enthält auch die Modelfigur)
 				this.addNode(newNode, item.createFigure());
@@ -96,7 +96,7 @@ public final class SceneManager {
 				// nichts lief verkehrt, nur Sichtbarkeit prüfen
 				DisplayedElement model = item.getModel();
 
-				((SceneNode) this.nodes.get(item.getName())).setVisible((model.isVisible())&& (!hide));
+				((SceneNode) this.nodes.get(item.getName())).setVisible((model.getLabels())&& (!hide));
 			}
 
 			// Punktquellen zusätzlich im Cache führen

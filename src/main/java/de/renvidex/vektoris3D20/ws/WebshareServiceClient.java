@@ -37,6 +37,10 @@ public final class WebshareServiceClient
         super(__getWsdlLocation(), WEBSHARESERVICE_QNAME);
     }
 
+    public WebshareServiceClient(URL wsdlLocation) {
+        super(wsdlLocation, WEBSHARESERVICE_QNAME);
+    }
+
     /**
      * 
      * @return

@@ -9,7 +9,7 @@ import de.renvidex.vektoris3D20.layout.MultiChildLayout;
  */
 public final class Row extends MultiChildLayout {
 
-	public Row(Element[] c) {
+	public Row(Element... c) {
 		super(c);
 	}
 

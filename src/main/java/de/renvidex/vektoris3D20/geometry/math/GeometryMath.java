@@ -14,7 +14,7 @@ import de.renvidex.vektoris3D20.geometry2.ShapePair;
 import de.renvidex.vektoris3D20.parser.ElementComparator;
 import de.renvidex.vektoris3D20.parser.ParsedLine;
 import de.renvidex.vektoris3D20.parser.RawLine;
-import de.renvidex.vektoris3D20.parser.conversion.ElementConverter;
+import de.renvidex.vektoris3D20.tree.parser.convert.ElementConverter;
 import de.renvidex.vektoris3D20.tree.GeometricObject;
 import de.renvidex.vektoris3D20.tree.NonTerminal;
 import de.renvidex.vektoris3D20.tree.Symbol;
@@ -41,7 +41,7 @@ public final class GeometryMath
 	*/
 	public static PlaneBounds fromPointOffset(VectorPair data)
 	{
-	  String name = data.getName();
+	  String name = data.getPlaneId();
 	  
 	  double x = data.getSecond().x;
 	  double y = data.getSecond().y;
@@ -54,7 +54,7 @@ public final class GeometryMath
     bounds.setTop(y);
     bounds.setRight(z);
     bounds.setBottom(result);
-    bounds.setName(name);
+    bounds.setPlaneId(name);
     
 	  return bounds;
 	}
@@ -68,7 +68,7 @@ public final class GeometryMath
 	*/
 	public static PlaneBounds fromNormalCross(TriangleData data)
 	{
-	  String name = data.getName();
+	  String name = data.getPlaneId();
 	  
 	  Vector3d normalVector = new Vector3d();
 	  normalVector.cross(data.getSecond(), data.getThird());
@@ -86,7 +86,7 @@ public final class GeometryMath
     bounds.setTop(y);
     bounds.setRight(z);
     bounds.setBottom(result);
-    bounds.setName(name);
+    bounds.setPlaneId(name);
     
     return bounds;
 	}
@@ -131,9 +131,9 @@ public final class GeometryMath
 			// Names with no match are skipped.
 			if (match != null && element.getClass().equals(match.getClass()))
 			{
-				match.getModel().apply(element.getModel().getValue());
-				match.getModel().apply(element.getModel().getState());
-				match.getModel().setOptions(element.getModel().getOptions());
+				match.getModel().setColor(element.getModel().getColor());
+				match.getModel().setVisible(element.getModel().getVisible());
+				match.getModel().setLabels(element.getModel().getLabels());
 			}
 		}
 	}
@@ -214,8 +214,7 @@ public final class GeometryMath
 
 	public final NonTerminal getElement(String name)
 	{
-		// Reads the field directly, so getElementMap must have run first.
-		return (NonTerminal) elementMap.get(name);
+		return (NonTerminal) getElementMap().get(name);
 	}
 	
 	/**
@@ -406,7 +405,7 @@ public final class GeometryMath
 			}
 			else
 			{
-				Point intersection = GeometryUtils.intersectLines(line1, line2);
+				GeometricObject intersection = GeometryUtils.intersectLines(line1, line2);
 				
 				if (intersection != null)
 				{
@@ -480,7 +479,7 @@ public final class GeometryMath
 		{
 			// A plane through the point, with the line direction as its normal, meets the line at
 			// the foot of the perpendicular.
-			PlaneEquation planePerpendicular = ElementConverter.toPlaneEquation(new NormalFormPlane("dummy", new Vector3d(point), line.getDirection()));
+			PlaneEquation planePerpendicular = ElementConverter.toCoordinateForm(new NormalFormPlane("dummy", new Vector3d(point), line.getDirection()));
 			
 			Point result = (Point) GeometryUtils.intersectPlaneLine(planePerpendicular, line);
 			
@@ -585,27 +584,26 @@ public final class GeometryMath
 	
 	public static GeometricObject simplify(GeometricObject description)
 	{
-		// This branch has no effect on the result.
 		if (description instanceof PlaneWrapper)
 		{
-			PlaneEquation coordinateForm = ((PlaneWrapper) description).coordinateForm;
+			description = ((PlaneWrapper) description).coordinateForm;
 		}
 		
 		// Plane forms are converted to the coordinate form here, so callers can test against Line
 		// and PlaneEquation only.
 		if (description instanceof Plane)
 		{
-			ParametricPlane parametricForm = ElementConverter.toParametricPlane((Plane) description);
+			ParametricPlane parametricForm = ElementConverter.toParametricForm((Plane) description);
 			
-			description = ElementConverter.fromParametricPlane(parametricForm);
+			description = ElementConverter.toCoordinateForm(parametricForm);
 		}
 		else if (description instanceof NormalFormPlane)
 		{
-			description = ElementConverter.toPlaneEquation((NormalFormPlane) description);
+			description = ElementConverter.toCoordinateForm((NormalFormPlane) description);
 		}
 		else if (description instanceof ParametricPlane)
 		{
-			description = ElementConverter.fromParametricPlane((ParametricPlane) description);
+			description = ElementConverter.toCoordinateForm((ParametricPlane) description);
 		}
 		
 		return description;

@@ -186,8 +186,8 @@ public final class GeometryUtils {
 							// colour outside the palette is written as -1, which readDocument
 							// treats as invalid and replaces with the element's default colour.
 							int liColor = lbColor.indexOf(laDisplayedObject.getColor());
-							lsText = laParsedLine.toSource() + ";" + String.valueOf(liColor) + ";" + String.valueOf(laDisplayedObject.isLabelVisible()) + ";"
-									+ String.valueOf(laDisplayedObject.isPointVisible());
+							lsText = laParsedLine.toSource() + ";" + String.valueOf(liColor) + ";" + String.valueOf(laDisplayedObject.getLabels()) + ";"
+									+ String.valueOf(laDisplayedObject.getVisible());
 						} else {
 							// Object unbekannt: nur verbatim hinzufgen.
 							lsText = laParsedLine.toSource();
@@ -257,7 +257,7 @@ public final class GeometryUtils {
 							int liColor = Integer.parseInt(st.nextToken());
 							laColor = AppearanceFactory.palette[liColor];
 						} catch (Exception e) {
-							GeometricObject laGeometricObject = ScriptParser.createElement((FunctionLine) laParsedLine);
+							NonTerminal laGeometricObject = ScriptParser.createElement((FunctionLine) laParsedLine);
 							laColor = laGeometricObject.getColor();
 						}
 
@@ -285,7 +285,7 @@ public final class GeometryUtils {
 						}
 
 						// Vorlage vermerken:
-						DisplayedElement laDisplayedElement = new DisplayedElement(laParsedLine.id, laColor, laShowText, laShowPoint);
+						DisplayedElement laDisplayedElement = new DisplayedElement(laParsedLine.id, laColor, laShowPoint, laShowText);
 						// Settings are keyed by id, so a later line with the same id replaces the
 						// earlier settings.
 						lbGeometricObjectSourceModel.put(laParsedLine.id, laDisplayedElement);
@@ -312,8 +312,8 @@ public final class GeometryUtils {
 			// vorlage setzen:
 			if (laDisplayedElement != null) {
 				laGeometricObject.getModel().setColor(laDisplayedElement.getColor());
-				laGeometricObject.getModel().setLabelVisible(laDisplayedElement.isLabelVisible());
-				laGeometricObject.getModel().setPointVisible(laDisplayedElement.isPointVisible());
+				laGeometricObject.getModel().setLabels(laDisplayedElement.getLabels());
+				laGeometricObject.getModel().setVisible(laDisplayedElement.getVisible());
 			}
 		}
 
@@ -368,7 +368,7 @@ public final class GeometryUtils {
 	 * @return display string of the pair
 	 */
 	public static String pairName(GeometricObject bFirst, GeometricObject bSecond) {
-		return bFirst.getFullName() + "und " + bSecond.getFullName();
+		return bFirst.getFullName() + " und " + bSecond.getFullName();
 	}
 
 	/**
@@ -383,7 +383,7 @@ public final class GeometryUtils {
 
 	private static double distancePointToAxis(PlaneEquation bPlaneEquation, Point bPoint) {
 
-		ParametricPlane laParametricPlane = ElementConverter.toParametric(ElementConverter.toNormalForm(bPlaneEquation));
+		ParametricPlane laParametricPlane = ElementConverter.toParametricForm(ElementConverter.toNormalForm(bPlaneEquation));
 		// Normalendarstellung:
 		Vector3d lNormal = ElementConverter.toNormalForm(laParametricPlane).getNormal();
 		Vector3d lAP = new Vector3d(bPoint.getPoint());
@@ -424,7 +424,7 @@ public final class GeometryUtils {
 		}
 		// Ebene1:
 		PlaneEquation l1 = bPLoane1;
-		Point3d lAP = new Point3d(ElementConverter.toParametric(ElementConverter.toNormalForm(l1)).getBase());
+		Point3d lAP = new Point3d(ElementConverter.toParametricForm(ElementConverter.toNormalForm(l1)).getBase());
 
 		// einen Punkt finden:
 		ld = distancePointToAxis(bPLoane2, new Point(null, lAP));
@@ -494,7 +494,7 @@ public final class GeometryUtils {
 				// Hilfsebene:
 				ParametricPlane l = new ParametricPlane(l3.getName(), lAP, lRichtungsVektor1,  lRichtungsVektor2);
 				Point3d lAAP = new Point3d(l4.getSupport());
-				double ld = distancePointToAxis(ElementConverter.toPlaneEquation(l), new Point(null, lAAP));
+				double ld = distancePointToAxis(ElementConverter.toCoordinateForm(l), new Point(null, lAAP));
 				// Rounded to 8 decimal places. The other branches return unrounded values.
 				return GeometryMath.roundTo(ld, 8);
 			} else {
@@ -657,7 +657,7 @@ public final class GeometryUtils {
 	 * Ist Punkt <code>bPoint</code> auf Gerade <code>bLine</code>?
 	 * 
 	 * Funktion stellt nach Vektor auf, indem sie kollineare Punkte abspielt.
-	 * Lineare Skalierung pro Achse wird bestimmt.
+	 * Das Kreuzprodukt aus (P - S) und der Richtung muss null sein.
 	 * 
 	 * @param bLine
 	 * @param bPoint
@@ -666,12 +666,12 @@ public final class GeometryUtils {
 	public static boolean isPointOnLine(Line bLine, Point bPoint) {
 		boolean result = false;
 		// Behandlung nach der Geradengleichung:
-		double kx = (bPoint.getPoint().x - bLine.getSupport().x) / bLine.getDirection().x;
-		double ky = (bPoint.getPoint().y - bLine.getSupport().y) / bLine.getDirection().y;
-		double kz = (bPoint.getPoint().z - bLine.getSupport().z) / bLine.getDirection().z;
+		double kx = (bPoint.getPoint().y - bLine.getSupport().y) * bLine.getDirection().z - (bPoint.getPoint().z - bLine.getSupport().z) * bLine.getDirection().y;
+		double ky = (bPoint.getPoint().z - bLine.getSupport().z) * bLine.getDirection().x - (bPoint.getPoint().x - bLine.getSupport().x) * bLine.getDirection().z;
+		double kz = (bPoint.getPoint().x - bLine.getSupport().x) * bLine.getDirection().y - (bPoint.getPoint().y - bLine.getSupport().y) * bLine.getDirection().x;
 
 		// liegt p1 auf Gerade p2?
-		if (kx == ky && ky == kz) {
+		if (kx == 0 && ky == 0 && kz == 0) {
 			// point liegt auf Gerade.
 			result = true;
 		}
@@ -700,7 +700,7 @@ public final class GeometryUtils {
 			PlaneEquation l1 = bPlane1;
 			// Tests the base point of plane 1 against plane 2. This happens only after parallelism
 			// is confirmed.
-			Point3d lAP = new Point3d(ElementConverter.toParametric(ElementConverter.toNormalForm(l1)).getBase());
+			Point3d lAP = new Point3d(ElementConverter.toParametricForm(ElementConverter.toNormalForm(l1)).getBase());
 
 			// einen Punkt finden:
 			result = isPointOnPlane(bPlane2, new Point(null, lAP));
@@ -827,13 +827,13 @@ public final class GeometryUtils {
 		// parallel to it. The call returns a line when both lines are coplanar and null when they
 		// are skew, and skew lines end here with null.
 		NormalFormPlane laNormalFormPlane = new NormalFormPlane(bLine1.getName(), bLine1.getSupport(), l1Richtungsvektor);
-		GeometricObject laPlaneLineIntersection = GeometryUtils.intersectPlaneLine(ElementConverter.toPlaneEquation(laNormalFormPlane), bLine2);
+		GeometricObject laPlaneLineIntersection = GeometryUtils.intersectPlaneLine(ElementConverter.toCoordinateForm(laNormalFormPlane), bLine2);
 		if (laPlaneLineIntersection == null) {
 			return null;
 		}
 		// Ebene und Gerade gleichsetzen. Daraus folgt:
 		ParametricPlane laParametricPlane = new ParametricPlane(bLine1.getName(), bLine1.getSupport(), bLine1.getDirection(), l1Richtungsvektor);
-		return GeometryUtils.intersectPlaneLine(ElementConverter.toPlaneEquation(laParametricPlane), bLine2);
+		return GeometryUtils.intersectPlaneLine(ElementConverter.toCoordinateForm(laParametricPlane), bLine2);
 
 	}
 
@@ -863,7 +863,7 @@ public final class GeometryUtils {
 
 		// Ebene inspizieren:
 		// L1 (Stutzvektor)
-		ParametricPlane laParametricPlane = ElementConverter.toParametric(ElementConverter.toNormalForm(bPlane1));
+		ParametricPlane laParametricPlane = ElementConverter.toParametricForm(ElementConverter.toNormalForm(bPlane1));
 		Vector3d lAP = new Vector3d(laParametricPlane.getBase());
 		// Pruefe Richtungen der Ebene:
 		Vector3d l1Richtungsvektor1 = laParametricPlane.getDirection1();

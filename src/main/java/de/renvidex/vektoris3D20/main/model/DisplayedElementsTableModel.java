@@ -38,9 +38,9 @@ public final class DisplayedElementsTableModel extends AbstractTableModel {
         // With no geometry the table is empty, so getValueAt and setValueAt are never called while
         // math is null.
         if (math == null) return 0;
-        // The row count comes from elementMap, while rows are read from getSortedElements(); both
-        // must have the same length.
-        return math.elementMap.size();
+        // The row count comes from the element map, while rows are read from getSortedElements();
+        // both must have the same length.
+        return math.getElementMap().size();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class DisplayedElementsTableModel extends AbstractTableModel {
                 return element.getIcon();
             case 1:
                 //eigentliche Ausgabe
-                return math.getRecord(element.getName()).getScript();
+                return math.getRecord(element.getName()).toSource();
             case 2:
                 return element.getModel().color;
             case 3:

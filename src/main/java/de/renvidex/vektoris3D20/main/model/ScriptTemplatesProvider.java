@@ -49,6 +49,8 @@ public class ScriptTemplatesProvider {
         // The Jettison driver lets XStream read JSON instead of XML.
         XStream xs = new XStream(
                 new JettisonMappedXmlDriver());
+        // XStream nimmt nur ausdruecklich erlaubte Klassen an.
+        xs.allowTypes(new Class[]{ScriptTemplatesProvider.class});
         try {
             // A missing resource gives a null stream. The reader constructor then throws, which
             // the catch below also turns into null.

@@ -193,6 +193,11 @@ public class DemoModeControls extends JFrame {
         EventQueue.invokeLater(new DemoModeControlsLauncher());
     }
 
+    /** Entfernen nur bei ausgewählten Einträgen freigeben */
+    final void updateState() {
+        this.removeButton.setEnabled(!this.demoList.isSelectionEmpty());
+    }
+
     final void stopDemo() {
         this.playTimer.stop();
         // Refilling remaining makes the next start begin a fresh round.

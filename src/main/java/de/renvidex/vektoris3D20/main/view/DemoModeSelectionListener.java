@@ -12,12 +12,12 @@ final class DemoModeSelectionListener
 	}
 	
 	/**
-	 * Runs for every selection event, adjusting ones included, so DemoModeControls.updateState()
+	 * Runs for every selection event, adjusting ones included, so updateState() of the panel
 	 * may run several times per gesture.
 	 */
 	public final void valueChanged(ListSelectionEvent listselectionevent)
 	{
-		DemoModeControls.updateState();
+		panel.updateState();
 	}
 	
 	private DemoModeControls panel;

@@ -196,7 +196,7 @@ public final class Torus extends NormalCalculator {
         }
     }
 
-    final void fillStripVertices(GeometryData data) {
+    public final void fillStripVertices(GeometryData data) {
         // Number of coordinates
         int vertexCount = facetCount * (segmentCount + 1) << 1;
         if (data.coordinates == null) {

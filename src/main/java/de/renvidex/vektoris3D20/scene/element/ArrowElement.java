@@ -4,8 +4,8 @@ import de.renvidex.vektoris3D20.main.view.widgets.AppearanceFactory;
 import de.renvidex.vektoris3D20.tree.GeometricObject;
 import de.renvidex.vektoris3D20.geometry2.Cylinder2;
 import de.renvidex.vektoris3D20.scene.SceneNode;
-import de.renvidex.vektoris3D20.scene.geometry.AxisAngles;
 import de.renvidex.vektoris3D20.model2.Box2;
+import de.renvidex.vektoris3D20.model2.SphericalCoordinates;
 import de.renvidex.vektoris3D20.scene.shapes.Arrow;
 import de.renvidex.vektoris3D20.scene.shapes.Label;
 
@@ -102,7 +102,7 @@ public final class ArrowElement extends SceneNode
     translateGroup.setTransform(translate);
     // -------------
     // angles calculated from the axis vector
-    AxisAngles angles = AxisAngles.fromVector(cylinder.axis);
+    SphericalCoordinates angles = SphericalCoordinates.fromVector(cylinder.axis);
     // -------------
     TransformGroup rotateYGroup = new TransformGroup();
     Transform3D rotateY = new Transform3D();

@@ -152,7 +152,7 @@ public final class CubeElement extends SceneNode {
     Point3d start = new Point3d(minX, minY, minZ);
     Point3d end = new Point3d(maxX, maxY, maxZ);
     Point3d labelPosition = IntersectionUtil.offsetPoint(end,
-        IntersectionUtil.lineThroughPoints(start, end).getDirection(), size 
+        IntersectionUtil.lineThroughPoints(start, end).getEnd(), size 
         / 20.0F);
     LineArray line = new LineArray(2, LineArray.COORDINATES);
     line.setCoordinates(0, new Point3d[]{end, labelPosition});

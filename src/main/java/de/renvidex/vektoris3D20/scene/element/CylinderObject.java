@@ -89,7 +89,7 @@ public final class CylinderObject extends SceneNode {
 		// Radius Hilfslinie
 		Point3d radiusEnd = IntersectionUtil.offsetPoint(label,
 				IntersectionUtil.lineThroughPoints(centreMark, label)
-						.getDirection(), this.size / 20f);
+						.getEnd(), this.size / 20f);
 		LineArray shape = new LineArray(2, LineArray.COORDINATES);
 		shape.setCoordinates(0, new Point3d[] { label, radiusEnd });
 		Appearance appearance = AppearanceFactory

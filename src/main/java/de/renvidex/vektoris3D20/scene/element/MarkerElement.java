@@ -6,13 +6,13 @@ import de.renvidex.vektoris3D20.geometry2.LineSegment;
 import de.renvidex.vektoris3D20.geometry2.ShapePair;
 import de.renvidex.vektoris3D20.scene.SceneNode;
 import de.renvidex.vektoris3D20.model2.Box2;
-import de.renvidex.vektoris3D20.scene.shapes.Line;
 
 import java.awt.Color;
 
 import javax.media.j3d.Appearance;
 import javax.media.j3d.BranchGroup;
 import javax.vecmath.Color3f;
+import javax.vecmath.Point3f;
 
 public final class MarkerElement extends SceneNode
 {
@@ -59,8 +59,8 @@ public final class MarkerElement extends SceneNode
 
     if ( intersection != null )
     {
-      group.addChild(new Line(intersection.start, intersection.end,
-          redAppearance));
+      group.addChild(new de.renvidex.axes.LineSegment(new Point3f(intersection.start),
+          new Point3f(intersection.end), redAppearance));
     }
 
     return group;

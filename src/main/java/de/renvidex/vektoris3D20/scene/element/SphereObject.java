@@ -71,7 +71,7 @@ public final class SphereObject extends SceneNode {
 		// 2 units long and the label sits at its outer end.
 		Point3d radiusEnd = IntersectionUtil.offsetPoint(centreMark,
 				IntersectionUtil.lineThroughPoints(sphere.getCenter(),
-						centreMark).getDirection(), this.size / 20f);
+						centreMark).getEnd(), this.size / 20f);
 		LineArray shape = new LineArray(2, LineArray.COORDINATES);
 		shape.setCoordinates(0, new Point3d[] { centreMark, radiusEnd });
 		Appearance appearance = AppearanceFactory

@@ -13,7 +13,7 @@ final class CanvasDragListener extends MouseMotionAdapter {
 
     public final void mouseDragged(final MouseEvent mouseEvent) {
         // manuelle rotation (Rotation stoppen)
-        this.panel.canvas.getOrbit().setRotating(false);
+        this.panel.canvas.getOrbit().setActive(false);
         // Unchecking the box keeps the checkbox in step with the stopped rotation. Its item
         // listener sets the rotation to false again.
         this.panel.rotationCheckBox.setSelected(false);

@@ -18,7 +18,7 @@ final class ResetListener implements ActionListener {
         this.panel.applyViewSettings(10, true, false, true, true, true, false);
 
         // Ausgangslage der Ansicht einstellen und Zoom zurücksetzen
-        this.panel.canvas.getOrbit().setElevation(Viewer3D.initialElevation);
+        this.panel.canvas.getOrbit().setPitch(Viewer3D.initialElevation);
         this.panel.canvas.resetZoom();
     }
 }

@@ -13,6 +13,6 @@ final class RotationToggleListener implements ItemListener {
     public final void itemStateChanged(final ItemEvent itemEvent) {
         // Reads the box rather than the event, so setSelected calls from code also reach the
         // orbit.
-        this.panel.canvas.getOrbit().setRotating(this.panel.rotationCheckBox.isSelected());
+        this.panel.canvas.getOrbit().setActive(this.panel.rotationCheckBox.isSelected());
     }
 }

@@ -253,7 +253,6 @@ public final class ViewControlPanel extends JPanel {
         // The hand cursor is the idle cursor. CanvasCursorListener switches it while a button is
         // held and restores it on release.
         canvas.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-        screenshotDialog = new ScreenshotDialog(null);
 
         // Skalierungsstufen
         scalingComboBox.setModel(new DefaultComboBoxModel<>(new Integer[]{10, 20, 30, 40, 50, 60, 70, 80}));
@@ -326,7 +325,7 @@ public final class ViewControlPanel extends JPanel {
         scalingComboBox.setSelectedItem(Integer.valueOf((int) scaling));
         canvas.setDistance(scaling);
         rotationCheckBox.setSelected(rotation);
-        canvas.getOrbit().setRotating(rotation);
+        canvas.getOrbit().setActive(rotation);
         octantCheckBox.setSelected(centered);
         canvas.setCentered(centered);
         // The dialog stores the same options so it shows the current state the next time it opens.

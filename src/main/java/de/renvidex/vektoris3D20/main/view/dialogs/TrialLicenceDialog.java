@@ -145,6 +145,13 @@ public class TrialLicenceDialog extends JDialog
 		super.setVisible(visible);
 	}
 
+	/** Countdown anhalten und Dialog schließen */
+	final void saveAndExit()
+	{
+		countdownTimer.stop();
+		setVisible(false);
+	}
+
 	private javax.swing.JPanel buttonPanel;
 	private javax.swing.JScrollPane scrollPane;
 	private javax.swing.JTextArea messageArea;

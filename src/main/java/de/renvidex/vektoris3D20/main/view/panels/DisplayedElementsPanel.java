@@ -265,6 +265,6 @@ public final class DisplayedElementsPanel extends JPanel
 	{
 		// The field is what ElementSelectionListener reads; the table model gets the same diagram.
 		this.diagram = diagram;
-		tableModel.setDiagram(diagram);
+		tableModel.setGeometry(diagram);
 	}
 }

@@ -1,17 +1,18 @@
 package de.renvidex.vektoris3D20.main.view.panels;
 
-import de.renvidex.vektoris3D20.model.geometry.Geometry;
-import de.renvidex.vektoris3D20.model.geometry.DistanceCalculator;
+import de.renvidex.vektoris3D20.geometry.math.GeometryMath;
+import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
 import de.renvidex.vektoris3D20.tree.GeometricObject;
-import de.renvidex.vektoris3D20.objects.types.PointShape;
-import de.renvidex.vektoris3D20.objects.types.LineShape;
-import de.renvidex.vektoris3D20.objects.types.SegmentShape;
-import de.renvidex.vektoris3D20.objects.types.PlaneShape;
-import de.renvidex.vektoris3D20.objects.types.CircleShape;
-import de.renvidex.vektoris3D20.objects.types.SphereShape;
-import de.renvidex.vektoris3D20.objects.types.DistancePair;
-import de.renvidex.vektoris3D20.view3d.scene.SceneViewer;
-import de.renvidex.vektoris3D20.main.view.panels.shapes.DistanceShapeFactory;
+import de.renvidex.vektoris3D20.tree.NonTerminal;
+import de.renvidex.vektoris3D20.geometry2.Point;
+import de.renvidex.vektoris3D20.geometry2.Line;
+import de.renvidex.vektoris3D20.geometry2.LineSegment;
+import de.renvidex.vektoris3D20.geometry2.PlaneForm;
+import de.renvidex.vektoris3D20.geometry2.Circle;
+import de.renvidex.vektoris3D20.geometry2.Sphere2;
+import de.renvidex.vektoris3D20.geometry2.ShapePair;
+import de.renvidex.vektoris3D20.camera.Viewer3D;
+import de.renvidex.vektoris3D20.main.view.shapes.SolidShapeFactory;
 
 import java.awt.Font;
 import java.awt.Insets;
@@ -52,17 +53,17 @@ public final class DistancesQueryPanel extends JPanel {
     /**
      * The loaded geometry.
      */
-    private Geometry geometry;
+    private GeometryMath geometry;
 
     /**
      * A field joining the view.
      */
-    private SceneViewer viewer;
+    private Viewer3D viewer;
 
     /**
-     * A DistanceShapeFactory creating 3D objects that represent shapes.
+     * A SolidShapeFactory creating 3D objects that represent shapes.
      */
-    DistanceShapeFactory shapeFactory;
+    SolidShapeFactory shapeFactory;
 
     /**
      * The drop down list end point of first item in query.
@@ -107,20 +108,20 @@ public final class DistancesQueryPanel extends JPanel {
     /**
      * distance pairs between the shapes for the full model.
      */
-    private DistancePair[] allPairs = null;
+    private ShapePair[] allPairs = null;
 
     /**
      * contains all pairs that are relevant for output. User may hide some
      * shapes for example
      */
-    private DistancePair[] visiblePairs = null;
+    private ShapePair[] visiblePairs = null;
 
     /**
      * A constructor.
      *
      * @param p the 3D viewer
      */
-    public DistancesQueryPanel(final SceneViewer p) {
+    public DistancesQueryPanel(final Viewer3D p) {
         // Components are built and laid out first; the viewer-dependent factory and the real combo
         // models are set only at the end of the constructor.
         queryPanel = new JPanel();
@@ -187,7 +188,7 @@ public final class DistancesQueryPanel extends JPanel {
                 layout.createSequentialGroup().addContainerGap().addComponent(titleLabel).addGap(18, 18, 18).addComponent(showDistancesCheckBox).addGap(18, 18, 18).addComponent(queryPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(428, Short.MAX_VALUE)));
         // The viewer is needed only by the shape factory, which draws the distance pairs in 3D.
         this.viewer = p;
-        shapeFactory = new DistanceShapeFactory(p);
+        shapeFactory = new SolidShapeFactory(p);
         firstCombo.setModel(new DefaultComboBoxModel());
         secondCombo.setModel(new DefaultComboBoxModel());
         // Starts with an empty result, since no pair is selected yet.
@@ -199,14 +200,14 @@ public final class DistancesQueryPanel extends JPanel {
      *
      * @param geom the new model
      */
-    public final void loadDocument(Geometry geom) {
+    public final void loadDocument(GeometryMath geom) {
         // geom must not be null; it is also kept for later visibility filtering in
         // updateVisiblePairs.
         this.geometry = geom;
 
         // Only these six shape types are offered for a distance query.
-        GeometricObject[] s = geometry.getObjectsOfTypes(new Class[]{PointShape.class,
-                    LineShape.class, SegmentShape.class, PlaneShape.class, CircleShape.class, SphereShape.class});
+        GeometricObject[] s = geometry.filterShapes(new Class[]{Point.class,
+                    Line.class, LineSegment.class, PlaneForm.class, Circle.class, Sphere2.class});
 
         // Cleared first so that a reload replaces the old list instead of appending to it.
         items.clear();
@@ -228,7 +229,7 @@ public final class DistancesQueryPanel extends JPanel {
         secondCombo.setModel(new DefaultComboBoxModel(listItems));
         // Pairs are built from the unsorted array s, so their order does not depend on the combo
         // order.
-        allPairs = DistanceCalculator.createPairs(s);
+        allPairs = GeometryUtils.distancePairs(s);
         // Until some object is hidden, both fields refer to the same array.
         visiblePairs = allPairs;
 
@@ -246,17 +247,17 @@ public final class DistancesQueryPanel extends JPanel {
         // pairs.
         ArrayList allPairsList = new ArrayList();
         allPairsList.addAll(Arrays.asList(allPairs));
-        for (GeometricObject s : geometry.getObjects()) {
+        for (NonTerminal s : geometry.getSortedElements()) {
             String shapeName = s.getName();
-            // Visibility is read through a lookup by name; each hidden object removes every pair
+            // Visibility is read from the element's model; each hidden object removes every pair
             // in which it appears.
-            if (!geometry.getObject(shapeName).getDisplayProperties().visible) {
+            if (!s.getModel().visible) {
                 // drop every pair that contains the hidden object
                 allPairsList = filterPairsExcluding(allPairsList, shapeName);
             }
         }
 
-        visiblePairs = new DistancePair[allPairsList.size()];
+        visiblePairs = new ShapePair[allPairsList.size()];
         allPairsList.toArray(visiblePairs);
 
         refreshView();
@@ -272,7 +273,7 @@ public final class DistancesQueryPanel extends JPanel {
     /**
      * Gibt die Pairs zurück, die kein Objekt mit dem Namen name enthalten.
      *
-     * @param list Elemente vom Typ DistancePair.
+     * @param list Elemente vom Typ ShapePair.
      * @param name Namen des Punktes, der eliminiert werden soll
      * @return neue Liste ohne die Pairs mit diesem Namen
      */
@@ -282,7 +283,7 @@ public final class DistancesQueryPanel extends JPanel {
         // name equal to this one.
         ArrayList filtered = new ArrayList();
         for (Object pair : list) {
-            DistancePair candidate = (DistancePair) pair;
+            ShapePair candidate = (ShapePair) pair;
             if (!candidate.first.getName().equals(name)
                     && !candidate.second.getName().equals(name)) {
                 filtered.add(candidate);
@@ -317,18 +318,21 @@ public final class DistancesQueryPanel extends JPanel {
             GeometricObject pointB = (GeometricObject) items.get(jFinalIndex);
 
             String msg;
+            double distance = GeometryUtils.distanceBetween(pointA, pointB);
             // A degenerate pair gets a descriptive message without a numeric distance.
-            if (DistanceCalculator.findDegeneracy(pointA, pointB) != null) {
-                msg = DistanceCalculator.describePair(pointA, pointB)
+            if (GeometryUtils.intersectShapes(pointA, pointB) != null) {
+                msg = GeometryUtils.pairName(pointA, pointB)
                         + rb.getString("DistancesQueryPanel.result_message_fragment1");
+            } else if (distance < 0) {
+                // -1 means there is no distance rule for this pair of types.
+                msg = GeometryUtils.pairName(pointA, pointB)
+                        + rb.getString("DistancesQueryPanel.result_message_fragment3");
             } else {
                 // The distance is rounded to 2 places before display. The message then ends with a
                 // space, the value and a period, as in " 3.14.".
-                double result = Geometry.round(
-                        DistanceCalculator.distance(pointA,
-                        pointB), 2);
+                double result = GeometryMath.roundTo(distance, 2);
 
-                msg = DistanceCalculator.describePair(pointA, pointB)
+                msg = GeometryUtils.pairName(pointA, pointB)
                         + rb.getString("DistancesQueryPanel.result_message_fragment2") + " " + String.valueOf(result) + ".";
             }
             resultArea.setText(msg);

@@ -32,20 +32,20 @@ final class ElementSelectionListener implements ListSelectionListener
 			NonTerminal node = diag.getSortedElements()[row];
 			String name = node.getName();
 			// Symboltabelle beim ersten Zugriff nach Namen aufbauen
-			if (diag.symbolTable == null) 
+			if (diag.lookupTable == null) 
 			{
 				// Built only while null. A later symbol is found only after a reset to null, and a
 				// duplicate name keeps the last symbol.
-				diag.symbolTable = new Hashtable();
-				for (Symbol symbol : diag.symbols) 
+				diag.lookupTable = new Hashtable();
+				for (Symbol symbol : diag.elements) 
 				{
-					diag.symbolTable.put(symbol.getName(), symbol);
+					diag.lookupTable.put(symbol.getName(), symbol);
 				}
 			}
-			NonTerminal op = (NonTerminal) diag.symbolTable.get(name);
+			NonTerminal op = (NonTerminal) diag.lookupTable.get(name);
 			grid.typeField.setText(op.getTitle());
-			grid.scriptField.setText(grid.diagram.getRecord(name).getName());
-			ImageIcon icon = new ImageIcon(op.createFigure().getVisuals().getImage());
+			grid.scriptField.setText(grid.diagram.getRecord(name).toSource());
+			ImageIcon icon = new ImageIcon(op.createFigure().describe().getImage());
 			grid.imageLabel.setIcon(icon);
 		}
 		else 

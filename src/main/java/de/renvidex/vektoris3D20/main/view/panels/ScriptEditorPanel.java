@@ -305,8 +305,8 @@ public final class ScriptEditorPanel extends JPanel {
 			new ImageIcon(
 				this.getClass().getResource(
 					"/de/renvidex/vektoris3D20/main/images/theme/arrow_undo.png")));
-	    this.undoButton.setText( strings.getString("ScriptEditorPanel.btn_paste") );
-	    this.undoButton.setToolTipText( strings.getString("ScriptEditorPanel.tooltip_paste_from_clipboard") );
+	    this.undoButton.setText( strings.getString("ScriptEditorPanel.btn_undo") );
+	    this.undoButton.setToolTipText( strings.getString("ScriptEditorPanel.tooltip_undo") );
 	    this.undoButton.setMargin(new Insets(3, 4, 3, 4));
 	    this.undoButton.addActionListener( new UndoListener(this) );
 
@@ -315,8 +315,8 @@ public final class ScriptEditorPanel extends JPanel {
 			new ImageIcon(
 				this.getClass().getResource(
 					"/de/renvidex/vektoris3D20/main/images/theme/arrow_redo.png")));
-	    this.redoButton.setText( strings.getString("ScriptEditorPanel.btn_paste") );
-	    this.redoButton.setToolTipText( strings.getString("ScriptEditorPanel.tooltip_paste_from_clipboard") );
+	    this.redoButton.setText( strings.getString("ScriptEditorPanel.btn_redo") );
+	    this.redoButton.setToolTipText( strings.getString("ScriptEditorPanel.tooltip_redo") );
 	    this.redoButton.setMargin(new Insets(3, 4, 3, 4));
 	    this.redoButton.addActionListener( new RedoListener(this) );
 		
@@ -482,6 +482,72 @@ public final class ScriptEditorPanel extends JPanel {
 			return null;
 		}
 		return (trans instanceof String ? (String) trans : null);			
+	}
+	/**
+	 * Copies the whole script text to the system clipboard.
+	 */
+	static void copy(ScriptEditorPanel panel) {
+		StringSelection selection = new StringSelection(panel.scriptArea.getText());
+		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
+	}
+	/**
+	 * Inserts the clipboard text at the caret, replacing the selection.
+	 */
+	static void paste(ScriptEditorPanel panel) {
+		String txt = readClipboardText();
+		if (txt != null) {
+			panel.insertText(txt);
+		}
+	}
+	/**
+	 * Inserts the empty template of the selected element as a line of its own.
+	 */
+	static void insertEmptyTemplate(ScriptEditorPanel panel) {
+		insertLine(panel, TemplateResources.templateDefaults[panel.elementCombo.getSelectedIndex()]);
+	}
+	/**
+	 * Inserts the selected variant of the selected element as a line of its own.
+	 */
+	static void toggleVariant(ScriptEditorPanel panel) {
+		insertLine(panel, (String) panel.variantCombo.getSelectedItem());
+	}
+	private static void insertLine(ScriptEditorPanel panel, String line) {
+		if (line != null) {
+			panel.insertText(line.endsWith("\n") ? line : line + "\n");
+		}
+	}
+	/**
+	 * Shows the description of the selected variant.
+	 */
+	static void selectVariant(ScriptEditorPanel panel) {
+		int element = panel.elementCombo.getSelectedIndex();
+		int variant = panel.variantCombo.getSelectedIndex();
+		if (element >= 0 && variant >= 0) {
+			panel.descriptionArea.setText(TemplateResources.templateExtras[element][variant]);
+		}
+	}
+	/**
+	 * Hides or shows the template panel.
+	 */
+	static void toggleTemplate(ScriptEditorPanel panel) {
+		panel.templatePanel.setVisible(!panel.templatePanel.isVisible());
+		panel.revalidate();
+	}
+	/**
+	 * Nothing to do here: MainFrame adds a RunScriptAction to the parse button.
+	 */
+	static void parseScript() {
+	}
+	/**
+	 * Nothing to do here: MainFrame adds a RedoAction to the redo button.
+	 */
+	static void redo() {
+	}
+	/**
+	 * Nothing to do here: the label only tells that the script has sliders; MainFrame joins the
+	 * slider label beside it to the sliders card.
+	 */
+	static void insertContainsLabel() {
 	}
 	
 }

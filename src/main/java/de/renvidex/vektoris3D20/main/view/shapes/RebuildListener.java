@@ -1,6 +1,7 @@
 package de.renvidex.vektoris3D20.main.view.shapes;
 
 import de.renvidex.vektoris3D20.camera.listener.Listener;
+import de.renvidex.vektoris3D20.camera.listener.Segment;
 import de.renvidex.vektoris3D20.tree.GeometricObject;
 import de.renvidex.vektoris3D20.scene.SceneNode;
 
@@ -14,6 +15,13 @@ final class RebuildListener implements Listener
 	RebuildListener(ShapeGroup group)
   {
 	  this.group = group;
+  }
+
+	/**
+	 * The shapes do not depend on the segment, so there is nothing to keep.
+	 */
+	public final void setSegment(Segment segment)
+  {
   }
 
 	public final void refresh()

@@ -23,7 +23,7 @@ final class UploadTask implements Runnable {
 		try {
         	java.io.ByteArrayOutputStream boas = new java.io.ByteArrayOutputStream();
     		GeometryUtils.writeAsCsv(boas, dialog.document);
-            String code = new WebshareServiceClient().getWebshareServicePort().uploadTextfile(AppConstants.token, "V3D", boas.toString(AppConstants.ENCODING));
+            String code = new WebshareServiceClient(new java.net.URL(AppConstants.WEBSHARE_WSDL_URL)).getWebshareServicePort().uploadTextfile(AppConstants.token, "V3D", boas.toString(AppConstants.ENCODING));
 			// A null code leaves "..." in the field and the copy buttons disabled. After success
 			// the upload button stays disabled.
 			if (code != null) {

@@ -1,0 +1,24 @@
+package de.renvidex.vektoris3D20.main;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DownloadUpdateAction implements ActionListener {
+	
+	private MainFrame owner;
+
+	DownloadUpdateAction(MainFrame owner) {
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * Prozedur actionPerformed.
+	 * 
+	 * @param e ActionEvent
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		// Starts the updater to download the available update, and the event is not inspected.
+		MainFrame.downloadUpdate();
+	}
+}

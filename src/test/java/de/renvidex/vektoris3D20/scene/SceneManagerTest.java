@@ -1,0 +1,78 @@
+package de.renvidex.vektoris3D20.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import de.renvidex.vektoris3D20.camera.Viewer3D;
+import de.renvidex.vektoris3D20.geometry.math.GeometryMath;
+import de.renvidex.vektoris3D20.parser.ScriptParser;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** SceneManager.update auf geparsten Dokumenten (braucht ein X-Display). */
+public class SceneManagerTest {
+
+    private static final String SCRIPT = "P:Punkt(1,2,3)\n"
+            + "v:Vektor(1,1,2)\n"
+            + "E:EbeneKF(1,1,1,3)\n"
+            + "K:Kugel(2,0,0,1)\n"
+            + "T:Torus(3,1)\n"
+            + "C:Kreiskegel(0,0,0,1,2)\n";
+
+    private SceneManager manager;
+
+    @Before
+    public void setUp() {
+        manager = new SceneManager(new Viewer3D());
+    }
+
+    private static GeometryMath parse(String script) throws Exception {
+        return new ScriptParser().parse(script, true);
+    }
+
+    @Test
+    public void buildsOneNamedNodePerElement() throws Exception {
+        manager.update(parse(SCRIPT), false);
+
+        assertEquals(new HashSet<String>(Arrays.asList("P", "v", "E", "K", "T", "C")), manager.nodes.keySet());
+        for (String name : manager.nodes.keySet()) {
+            SceneNode node = manager.getNode(name);
+            assertEquals(name, node.getOuter().getName());
+            // sichtbar: der Körper hängt am äußeren Knoten
+            assertTrue(node.body.isLive());
+        }
+    }
+
+    @Test
+    public void hiddenElementIsDetached() throws Exception {
+        GeometryMath doc = parse(SCRIPT);
+        doc.getElement("K").getModel().setVisible(false);
+        manager.update(doc, false);
+
+        assertTrue(manager.getNode("K").getOuter().isLive());
+        assertFalse(manager.getNode("K").body.isLive());
+        assertTrue(manager.getNode("T").body.isLive());
+    }
+
+    @Test
+    public void changedElementReplacesNodeAndUnchangedKeepsIt() throws Exception {
+        manager.update(parse(SCRIPT), false);
+        SceneNode point = manager.getNode("P");
+        SceneNode torus = manager.getNode("T");
+
+        manager.update(parse(SCRIPT.replace("Punkt(1,2,3)", "Punkt(3,2,1)").replace("C:Kreiskegel(0,0,0,1,2)\n", "")), false);
+
+        assertNotSame(point, manager.getNode("P"));
+        assertFalse(point.getOuter().isLive());
+        assertSame(torus, manager.getNode("T"));
+        // ein entferntes Element verliert seinen Knoten
+        assertFalse(manager.nodes.containsKey("C"));
+    }
+}
