@@ -71,6 +71,7 @@ final class TableEditListener implements TableModelListener {
 		owner.planeCalculatorPanel.refresh();
 		owner.distancesPanel.updateVisiblePairs();
 		owner.intersectionsPanel.refresh();
+		owner.anglesPanel.filterHidden();
 
 	}
 }

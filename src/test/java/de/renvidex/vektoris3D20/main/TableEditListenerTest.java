@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import de.renvidex.vektoris3D20.camera.Viewer3D;
 import de.renvidex.vektoris3D20.geometry.math.GeometryMath;
 import de.renvidex.vektoris3D20.main.model.DisplayedElementsTableModel;
+import de.renvidex.vektoris3D20.main.view.panels.AngelsQueryPanel;
 import de.renvidex.vektoris3D20.main.view.panels.DisplayedElementsPanel;
 import de.renvidex.vektoris3D20.main.view.panels.DistancesQueryPanel;
 import de.renvidex.vektoris3D20.main.view.panels.IntersectionsQueryPanel;
@@ -38,6 +39,7 @@ public class TableEditListenerTest {
         owner.planeCalculatorPanel = new PlanesCalculatorPanel();
         owner.distancesPanel = new DistancesQueryPanel(viewer);
         owner.intersectionsPanel = new IntersectionsQueryPanel(viewer);
+        owner.anglesPanel = new AngelsQueryPanel(viewer);
         owner.tablePanel.getTableModel().addTableModelListener(new TableEditListener(owner));
 
         // wie MainFrame.setDocument
@@ -47,6 +49,7 @@ public class TableEditListenerTest {
         owner.planeCalculatorPanel.setScene(doc);
         owner.distancesPanel.loadDocument(doc);
         owner.intersectionsPanel.setScene(doc);
+        owner.anglesPanel.setDiagram(doc);
         assertTrue(owner.sceneManager.getNode("K").body.isLive());
 
         DisplayedElementsTableModel table = owner.tablePanel.getTableModel();

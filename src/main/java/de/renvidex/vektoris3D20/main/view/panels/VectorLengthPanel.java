@@ -60,10 +60,14 @@ public final class VectorLengthPanel extends JPanel
 			items[i] = ((Vector) vectors.get(i)).getName();
 		
 		// A DefaultComboBoxModel built from a non-empty array selects its first item, so the first
-		// vector is shown at once. With no vectors, the icon keeps its previous image.
+		// vector is shown at once. With no vectors, a message replaces the image.
 		vectorCombo.setModel(new DefaultComboBoxModel(items));
 		if (items.length > 0)
 			showVector((Vector) vectors.get(vectorCombo.getSelectedIndex()));
+		else {
+			iconLabel.setIcon(null);
+			iconLabel.setText(bundle.getString("VectorLengthCalculatorPanel.lbl_no_vectors"));
+		}
 	}
 	
 	/**
@@ -78,6 +82,7 @@ public final class VectorLengthPanel extends JPanel
 	    		                                             LabelFactory.createLabel("| = "),
 	                LabelFactory.createLabel(String.valueOf( LabelFactory.formatNumber( w.direction.length() ))),
 	              });
+	      iconLabel.setText(null);
 	      iconLabel.setIcon(new ImageIcon( line.getImage()));
 	}
 	

@@ -101,5 +101,10 @@ public class QueryPanelsTest {
         panel.vectorCombo.setSelectedIndex(1);
         // |w| = 50 ist eine Ziffer breiter als |v| = 5
         assertTrue(icon.getIcon().getIconWidth() > shortWidth);
+
+        // ohne Vektoren: Hinweis statt des alten Bildes
+        panel.setDiagram(parse("P:Punkt(1,2,3)\n"));
+        assertNull(icon.getIcon());
+        assertFalse(icon.getText().isEmpty());
     }
 }
