@@ -23,7 +23,9 @@ public class SystemPropertiesTest {
     } finally {
       System.setOut(old);
     }
-    List<String> lines = Arrays.asList(out.toString().split(System.lineSeparator()));
+    // line.separator gibt eine leere Zeile aus
+    List<String> lines = new ArrayList<String>(Arrays.asList(out.toString().split(System.lineSeparator())));
+    lines.remove("");
     List<String> sorted = new ArrayList<String>(lines);
     Collections.sort(sorted);
     assertTrue(lines.contains("java.version: " + System.getProperty("java.version")));

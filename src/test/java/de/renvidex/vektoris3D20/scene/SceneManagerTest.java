@@ -75,4 +75,19 @@ public class SceneManagerTest {
         // ein entferntes Element verliert seinen Knoten
         assertFalse(manager.nodes.containsKey("C"));
     }
+
+    @Test
+    public void scalingRebuildsNodesKeepingHiddenOnesDetached() throws Exception {
+        GeometryMath doc = parse(SCRIPT);
+        doc.getElement("K").getModel().setVisible(false);
+        manager.update(doc, false);
+        SceneNode torus = manager.getNode("T");
+
+        manager.host.setDistance(20f);
+
+        assertNotSame(torus, manager.getNode("T"));
+        assertTrue(manager.getNode("T").body.isLive());
+        assertFalse(manager.getNode("K").body.isLive());
+        assertEquals(6, manager.nodes.size());
+    }
 }

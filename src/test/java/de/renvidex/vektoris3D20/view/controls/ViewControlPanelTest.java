@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -150,10 +149,8 @@ public class ViewControlPanelTest {
         for (Window w : frame.getOwnedWindows()) {
             if (w instanceof ScreenshotDialog) {
                 dialogs++;
-                for (AbstractButton b : buttons(((ScreenshotDialog) w).getPanel())) {
-                    if (b instanceof JButton) {
-                        assertFalse(b.getText(), b.isEnabled());
-                    }
+                for (String text : new String[] {"Als PNG speichern", "Als JPG speichern", "Im Browser anzeigen"}) {
+                    assertFalse(text, withText(((ScreenshotDialog) w).getPanel(), text).isEnabled());
                 }
             }
         }

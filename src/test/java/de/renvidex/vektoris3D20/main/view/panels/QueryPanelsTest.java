@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 
 import de.renvidex.vektoris3D20.camera.Viewer3D;
 
+import java.util.ResourceBundle;
+
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
@@ -73,13 +75,13 @@ public class QueryPanelsTest {
         IntersectionsQueryPanel panel = new IntersectionsQueryPanel(viewer);
         panel.setScene(parse("E:EbeneKF(1,0,0,1)\nF:EbeneKF(0,1,0,2)\nG:EbeneKF(1,0,0,5)\n"));
 
+        ResourceBundle rb = ResourceBundle.getBundle("de/kapieren/vektoris3D20/resources/Language");
         select(panel, 0, 1);
-        String common = result(panel);
+        assertTrue(result(panel).endsWith(rb.getString("IntersectionsQueryPanel.result_message_fragment2")));
         assertEquals(1, panel.imagePanel.getComponentCount());
 
         select(panel, 0, 2);
-        assertFalse(result(panel).isEmpty());
-        assertFalse(result(panel).equals(common));
+        assertTrue(result(panel).endsWith(rb.getString("IntersectionsQueryPanel.result_message_fragment1")));
         assertEquals(0, panel.imagePanel.getComponentCount());
     }
 

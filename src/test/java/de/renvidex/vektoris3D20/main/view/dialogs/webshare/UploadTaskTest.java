@@ -50,7 +50,7 @@ public class UploadTaskTest {
         dialog.dispose();
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void uploadGivesCodeWhoseDownloadAddressReturnsTheDocument() throws Exception {
         WebshareServer server = new WebshareServer();
         server.start(0);
@@ -72,7 +72,7 @@ public class UploadTaskTest {
             try (InputStream in = con.getInputStream()) {
                 assertEquals(v3d.toString("UTF-8"), new String(in.readAllBytes(), "UTF-8"));
             }
-            assertTrue(v3d.toString("UTF-8").contains("A:Punkt(1,a,3)"));
+            assertTrue(v3d.toString("UTF-8").contains("A:Punkt(1, a, 3);3;true;true"));
 
             con = (HttpURLConnection) new URL(server.getDownloadUrl() + "?id=unbekannt").openConnection();
             assertEquals(404, con.getResponseCode());
