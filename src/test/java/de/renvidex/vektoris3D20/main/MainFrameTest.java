@@ -24,6 +24,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,11 +37,12 @@ public class MainFrameTest {
 
     private static MainFrame frame;
     private static final List<String> messages = new CopyOnWriteArrayList<String>();
+    private static Thread watcher;
 
     @BeforeClass
     public static void startFrame() throws Exception {
         System.setProperty("user.home", Files.createTempDirectory("v3dhome").toString());
-        Thread watcher = new Thread(new Runnable() {
+        watcher = new Thread(new Runnable() {
             public void run() {
                 while (true) {
                     for (Window w : Window.getWindows()) {
@@ -68,6 +70,12 @@ public class MainFrameTest {
             f.setVisible(true);
             return f;
         });
+    }
+
+    @AfterClass
+    public static void stopWatcher() throws Exception {
+        watcher.interrupt();
+        watcher.join();
     }
 
     private static JOptionPane findPane(Container c) {

@@ -214,9 +214,8 @@ public final class ViewControlPanel extends JPanel {
 
         sidePanel.add(toolPanel, BorderLayout.CENTER);
 
-        // In a left-to-right layout the tools sit at the right, and the canvas takes the remaining
-        // center.
-        add(sidePanel, BorderLayout.LINE_END);
+        // The tools sit in a row above the canvas, and the canvas takes the remaining center.
+        add(sidePanel, BorderLayout.PAGE_START);
 
         canvasPanel.setBorder(BorderFactory.createMatteBorder(1, 0, 1, 1, Color.gray));
         canvasPanel.setLayout(new BorderLayout());
