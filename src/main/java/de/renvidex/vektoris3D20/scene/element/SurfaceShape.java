@@ -96,7 +96,7 @@ public final class SurfaceShape extends SceneNode implements Orientable {
             model2 = vectors;
         } else if (this.model instanceof Plane) {
             // A general Plane is converted to an equation and then stored like a PlaneEquation.
-            final PlaneEquation equation = ElementConverter.toEquation(ElementConverter.convert((Plane) this.model));
+            final PlaneEquation equation = ElementConverter.toCoordinateForm(ElementConverter.toParametricForm((Plane) this.model));
             final PlaneBounds bounds = new PlaneBounds();
             bounds.setLeft(equation.getCoefficientA());
             bounds.setTop(equation.getCoefficientB());

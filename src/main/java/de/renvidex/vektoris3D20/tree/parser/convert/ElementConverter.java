@@ -48,10 +48,6 @@ public final class ElementConverter {
         return toCoordinateForm(toNormalForm(plane));
     }
 
-    public static PlaneEquation toEquation(ParametricPlane plane) {
-        return toCoordinateForm(plane);
-    }
-
     /**
      * Spans the plane with two vectors perpendicular to the normal and to each other.
      */
@@ -82,10 +78,6 @@ public final class ElementConverter {
         Vector3d direction2 = new Vector3d(plane.getPointC());
         direction2.sub(plane.getPointA());
         return new ParametricPlane(plane.getName(), new Vector3d(plane.getPointA()), direction1, direction2);
-    }
-
-    public static ParametricPlane convert(Plane plane) {
-        return toParametricForm(plane);
     }
 
     /**
