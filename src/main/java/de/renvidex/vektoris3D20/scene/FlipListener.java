@@ -43,8 +43,9 @@ final class FlipListener implements Listener{
         Vector3d toNode = new Vector3d();
         toNode.sub(item.position(), seg.end);
         Vector3d view = new Vector3d();
-        // view = eye - (position - center). Example: center at origin, eye (0,0,5), node at
-        // (0,0,1) gives view (0,0,4); a normal (0,0,-1) gives dot -4 and is flipped.
+        // view = start - (position - end), start being the eye and end the center. Example: center
+        // at origin, eye (0,0,5), node at (0,0,1) gives view (0,0,4); a normal (0,0,-1) gives dot
+        // -4 and is flipped.
         view.sub(seg.start, toNode);
         // zeigt die Normale von der Blickrichtung weg, wird umgedreht
         if (normal.dot(view) < 0.0) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import de.renvidex.vektoris3D20.geometry.math.GeometryMath;
 import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
+import de.renvidex.vektoris3D20.main.model.DisplayedElementsTableModel;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -241,5 +242,19 @@ public class MainFrameTest {
         // a script after New does not bring back the old document's elements
         parse("P:Punkt(1,2,3)");
         assertEquals(List.of("P"), List.copyOf(frame.sceneManager.nodes.keySet()));
+    }
+
+    @Test
+    public void uncheckingVisibleInTheTableDetachesTheNode() throws Exception {
+        parse("E:EbeneKF(0,0,1,2)\nK:Kugel(0,0,0,1)\n");
+        onEdt(() -> {
+            DisplayedElementsTableModel table = frame.tablePanel.getTableModel();
+            int row = table.getElementAt(0).getName().equals("K") ? 0 : 1;
+            assertTrue(frame.sceneManager.getNode("K").body.isLive());
+            table.setValueAt(Boolean.FALSE, row, 3);
+            assertFalse(frame.sceneManager.getNode("K").body.isLive());
+            assertTrue(frame.sceneManager.getNode("E").body.isLive());
+            return null;
+        });
     }
 }

@@ -11,8 +11,7 @@ final class ContainsLabelMouseListener extends MouseAdapter
 	}
 	
 	/**
-	 * mouseClicked fires only when press and release happen at the same spot, so a drag on the
-	 * label inserts nothing.
+	 * The label only names the slider link beside it, so a click on it does nothing.
 	 */
 	public final void mouseClicked(MouseEvent mouseevent)
 	{

@@ -12,7 +12,8 @@ final class ParseListener
 	}
 	
 	/**
-	 * Each action event parses the script. The event details are ignored.
+	 * The script is parsed by MainFrame's RunScriptAction on the same button. The event details are
+	 * ignored.
 	 */
 	public final void actionPerformed(ActionEvent actionevent)
 	{

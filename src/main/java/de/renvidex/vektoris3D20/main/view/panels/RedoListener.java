@@ -13,7 +13,7 @@ final class RedoListener
 	
 	/**
 	 * Every action event, from a click or the keyboard, triggers the static
-	 * ScriptEditorPanel.redo().
+	 * ScriptEditorPanel.redo(); the redo itself is MainFrame's RedoAction on the same button.
 	 */
 	public final void actionPerformed(ActionEvent actionevent)
 	{
