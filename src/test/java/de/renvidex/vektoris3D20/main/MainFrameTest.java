@@ -8,19 +8,23 @@ import static org.junit.Assert.assertTrue;
 
 import de.renvidex.vektoris3D20.geometry.math.GeometryMath;
 import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
+import de.renvidex.vektoris3D20.main.model.DemoPlaylist;
 import de.renvidex.vektoris3D20.main.model.DisplayedElementsTableModel;
+import de.renvidex.vektoris3D20.main.view.DemoModeControls;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -256,5 +260,37 @@ public class MainFrameTest {
             assertTrue(frame.sceneManager.getNode("E").body.isLive());
             return null;
         });
+    }
+
+    @Test
+    public void demoPlayerOpensTheNextDocumentOfItsPlaylist() throws Exception {
+        Field field = DemoModeControls.class.getDeclaredField("playlist");
+        field.setAccessible(true);
+        DemoPlaylist playlist = (DemoPlaylist) field.get(frame.demoControls);
+        playlist.addDirectory(new File("examples/de"));
+        try {
+            onEdt(() -> {
+                for (Component c : frame.demoControls.getContentPane().getComponents()) {
+                    clickNext(c);
+                }
+                return null;
+            });
+            String title = frame.getTitle();
+            File shown = new File("examples/de", title.substring(title.lastIndexOf(" - ") + 3));
+            assertTrue(title, shown.isFile());
+            assertEquals(csv(GeometryUtils.readDocument(new java.io.FileInputStream(shown))), csv(frame.document));
+        } finally {
+            playlist.files.clear();
+        }
+    }
+
+    private static void clickNext(Component c) {
+        if (c instanceof JButton && "Next".equals(((JButton) c).getText())) {
+            ((JButton) c).doClick();
+        } else if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                clickNext(child);
+            }
+        }
     }
 }
