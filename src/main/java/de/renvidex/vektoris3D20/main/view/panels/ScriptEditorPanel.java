@@ -513,7 +513,10 @@ public final class ScriptEditorPanel extends JPanel {
 	}
 	private static void insertLine(ScriptEditorPanel panel, String line) {
 		if (line != null) {
-			panel.insertText(line.endsWith("\n") ? line : line + "\n");
+			// where the caret (or the selection) starts inside a line, the template starts a new one
+			int start = panel.scriptArea.getSelectionStart();
+			String before = start > 0 && panel.scriptArea.getText().charAt(start - 1) != '\n' ? "\n" : "";
+			panel.insertText(before + (line.endsWith("\n") ? line : line + "\n"));
 		}
 	}
 	/**

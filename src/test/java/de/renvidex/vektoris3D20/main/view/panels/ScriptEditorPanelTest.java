@@ -29,6 +29,12 @@ public class ScriptEditorPanelTest {
         String text = panel.getScriptArea().getText();
         assertTrue(text, text.startsWith(variant));
         assertTrue(text, text.contains(TemplateResources.templateDefaults[0]));
+
+        // Schreibmarke am Ende einer getippten Zeile: die Vorlage beginnt eine eigene Zeile.
+        panel.getScriptArea().setText("a=2[0,5]");
+        panel.getScriptArea().setCaretPosition(8);
+        ((JButton) field(panel, "variantButton")).doClick();
+        assertTrue(panel.getScriptArea().getText(), panel.getScriptArea().getText().startsWith("a=2[0,5]\n" + variant));
     }
 
     @Test
