@@ -62,7 +62,8 @@ public final class AxisTicks extends BranchGroup {
 	 */
 	private void addXTicks() {
 	    // Place the labels on the positive values
-	    for (float i = step; i <= length; i += step) {
+	    for (int n = 1; n * step <= length; n++) {
+	        float i = n * step;
 	        this.addChild(new Label(formatNumber(i), 
 	        			this.textSize, 
 	        			this.color, 
@@ -72,7 +73,8 @@ public final class AxisTicks extends BranchGroup {
 	    // to display negative axes values as well:
 	    if (!positiveOnly) {
 		    // Mirrors the positive ticks: -step, -2*step, ... down to -length.
-		    for (float i = -step; i >= -length; i -= step) {
+		    for (int n = 1; n * step <= length; n++) {
+		    	float i = -n * step;
 		    	this.addChild(new Label(formatNumber(i), 
 		    								this.textSize, 
 				        					this.color, 
@@ -87,7 +89,8 @@ public final class AxisTicks extends BranchGroup {
 	 */
 	private void addYTicks() {
 	    // Place the labels on the positive values
-	    for (float i = step; i <= length; i += step) {
+	    for (int n = 1; n * step <= length; n++) {
+	        float i = n * step;
 	        this.addChild(new Label(formatNumber(i),
 	        					this.textSize,
 	        					this.color, 
@@ -96,7 +99,8 @@ public final class AxisTicks extends BranchGroup {
 	    }
 	    // to display negative axes values as well:
 	    if (!positiveOnly) {
-		    for (float i = -step; i >= -length; i -= step) {
+		    for (int n = 1; n * step <= length; n++) {
+		    	float i = -n * step;
 		    	this.addChild(new Label(formatNumber(i),
 						    			this.textSize, 
 				        				this.color, 
@@ -111,7 +115,8 @@ public final class AxisTicks extends BranchGroup {
 	 */
 	private void addZTicks() {
 	    // Place the labels on the positive values
-	    for (float i = step; i <= length; i += step) {
+	    for (int n = 1; n * step <= length; n++) {
+	        float i = n * step;
 	    	this.addChild(new Label(formatNumber(i),
 						    			this.textSize,
 				        				this.color, 
@@ -120,7 +125,8 @@ public final class AxisTicks extends BranchGroup {
 	    }
 	    // to display negative axes values as well:
 	    if (!positiveOnly) {
-		    for (float i = -step; i >= -length; i -= step) {
+		    for (int n = 1; n * step <= length; n++) {
+		    	float i = -n * step;
 		    	this.addChild(new Label(formatNumber(i), 
 						    			this.textSize, 
 				        				this.color, 

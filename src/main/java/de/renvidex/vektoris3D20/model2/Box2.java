@@ -191,6 +191,10 @@ public final class Box2 {
    // -------------------------------------------------------------------------
    
    private void computeBounds() {
+      // Start from the first corner, so a box away from the origin does not reach back to 0.
+      minX = maxX = faceCorners[0][0].x;
+      minY = maxY = faceCorners[0][0].y;
+      minZ = maxZ = faceCorners[0][0].z;
       for (int i = 0; i < faceCorners.length; i++)
          for (int j = 0; j < faceCorners[i].length; j++) {
             Point3d p = faceCorners[i][j];

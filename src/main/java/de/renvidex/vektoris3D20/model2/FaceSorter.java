@@ -98,6 +98,7 @@ public final class FaceSorter {
                // Greedy chain: takes the first remaining point that shares a box face with
                // current, tested by exact equality against the bounds, so the points must carry
                // the bound values exactly.
+               boolean found = false;
                for (Point3d otherPoint : cornerList) {
                    if ((current.x == box.maxX && otherPoint.x == box.maxX) 
                          || (current.x == box.minX && otherPoint.x == box.minX) 
@@ -109,11 +110,19 @@ public final class FaceSorter {
                        ordered.add(otherPoint);
                        cornerList.remove(otherPoint);
                        current = otherPoint;
+                       found = true;
                        
                        // Leaving the for-each right after removing from cornerList avoids a
                        // ConcurrentModificationException from the list iterator.
                        break;
                    }
+               }
+               // A plane through a box corner can give that corner twice, once with a coordinate
+               // a rounding error off the bound. If no remaining point shares a face with current,
+               // the next one continues the chain, so the loop always ends.
+               if (!found) {
+                   current = cornerList.removeFirst();
+                   ordered.add(current);
                }
            }
            // Here corners is the parameter, not the field; its length equals the number of ordered

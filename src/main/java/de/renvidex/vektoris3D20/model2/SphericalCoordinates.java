@@ -118,8 +118,12 @@ public final class SphericalCoordinates {
    // -------------------------------------------------------------------------
    
    private void normalizeAngles() {
-       // normalizing theta into range [0, PI]
-       theta = Math.abs(theta);
+       // normalizing theta into range [0, PI]; a negative theta points to the other side of the
+       // polar axis, hence the half turn of phi: theta -PI/2 with phi 0 becomes PI/2 with phi PI.
+       if (theta < 0) {
+           theta = -theta;
+           phi += Math.PI;
+       }
        if (theta >= 2 * Math.PI) {
            int turns = (int) Math.floor(theta / (Math.PI * 2));
            theta -= turns * (Math.PI * 2);

@@ -800,7 +800,7 @@ public final class ScriptParser  {
     /** loop through all the elements' validate() methods
      * <p>without validate flag, a failing validation is passed on to the caller
      * <p>with validate flag, a failing element is removed from elementsByName and itemsById
-     * together with the elements directly depending on it
+     * together with all elements depending on it, directly or through other elements
      *
      * @throws ValidationException
      */
@@ -838,12 +838,17 @@ public final class ScriptParser  {
                 // all elements dependent on this one have to be removed as well
                 if (reverseDependencies.containsKey(element.getName())) {
 
-                    // The loop works on a copy, so removed dependents are still visited and
-                    // validated later. Removing an id that is already gone has no effect.
-                    for (Iterator it2 = ((HashSet) reverseDependencies.get(element.getName())).iterator(); it2.hasNext();) {
+                    // The outer loop works on a copy, so removed dependents are still visited and
+                    // validated later. Removing an id that is already gone has no effect. The
+                    // dependents of each removed element are appended, so deeper ones go as well.
+                    ArrayList dependents = new ArrayList((HashSet) reverseDependencies.get(element.getName()));
+                    for (int d = 0; d < dependents.size(); d++) {
 
                         // get the elements name
-                        String elName = (String) it2.next();
+                        String elName = (String) dependents.get(d);
+                        if (reverseDependencies.containsKey(elName)) {
+                            dependents.addAll((HashSet) reverseDependencies.get(elName));
+                        }
 
                         // Debug output on standard output.
                         System.out.println("V3DParser.validateNonTerminals: removing " + elName);

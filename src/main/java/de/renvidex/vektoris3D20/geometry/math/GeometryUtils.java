@@ -203,11 +203,15 @@ public final class GeometryUtils {
 				// next:
 				lsLine = lbBufferedReader.readLine();
 			}
+		} catch (IOException e) {
+			// Ein Schreibfehler geht an den Aufrufer, damit das Speichern nicht als gelungen gilt.
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closing the writer also closes bOutputStream.
+			lbwOutputStream.close();
 		}
-		// Closing the writer also closes bOutputStream.
-		lbwOutputStream.close();
 	}
 
 	/**
@@ -935,8 +939,10 @@ public final class GeometryUtils {
 		} else if (d == r1PLusr2 || d == r1minusr2) {
 			// genau ein Beruehrungspunkt:
 			Vector3d lSVektor = new Vector3d(lv_r2r1_1);
-			// Example: c1=(0,0,0), r1=1, c2=(3,0,0), r2=2 touch at c1 + r1·(1,0,0) = (1,0,0).
-			lSVektor.scale(bSphere1.getRadius());
+			// Example: c1=(0,0,0), r1=1, c2=(3,0,0), r2=2 touch at c1 + r1·(1,0,0) = (1,0,0). When the
+			// smaller sphere 1 touches sphere 2 from inside, the point lies on the side away from
+			// c2: c1=(0,0,0), r1=1, c2=(1,0,0), r2=2 touch at (-1,0,0).
+			lSVektor.scale(d == r1PLusr2 || bSphere1.getRadius() > bSphere2.getRadius() ? bSphere1.getRadius() : -bSphere1.getRadius());
 			Point3d ls = new Point3d(bSphere1.getCenter());
 			ls.add(lSVektor);
 			return new Point("S", ls);

@@ -72,8 +72,8 @@ public final class Torus extends NormalCalculator {
             fillTexCoords3D(data);
         }
 
-        // Number of indices
-        int vertexCount = data.vertexCount << 2;
+        // Number of indices: four per quad, one quad per facet and segment
+        int vertexCount = facetCount * segmentCount << 2;
         if (data.indices == null) {
             data.indices = new int[vertexCount];
         } else if (data.indices.length < vertexCount) {
@@ -87,7 +87,7 @@ public final class Torus extends NormalCalculator {
         int halfFacets = facetCount / 2;
         int last = segmentCount - 1;
         for (int j = 0; j < halfFacets; j++) {
-            int ro = j * facetCount;   // Ringoffset
+            int ro = j * segmentCount;   // Ringoffset
             int k = 0;
             for (; k < last; k++) {
                 int kro = k + ro;
@@ -110,7 +110,7 @@ public final class Torus extends NormalCalculator {
         // upper half. Mirroring y flips the winding, so the corners are listed in reverse to keep
         // the faces outward.
         for (int j = halfFacets + 1; j <= halfFacets << 1; j++) {
-            int ro = j * facetCount;   // Ringoffset
+            int ro = j * segmentCount;   // Ringoffset
             int k = 0;
             for (; k < last; k++) {
                 int kro = k + ro;
@@ -138,8 +138,8 @@ public final class Torus extends NormalCalculator {
             fillTexCoords3D(data);
         }
 
-        // Number of indices
-        int vertexCount = data.vertexCount * 6;
+        // Number of indices: six per quad, one quad per facet and segment
+        int vertexCount = facetCount * segmentCount * 6;
         if (data.indices == null) {
             data.indices = new int[vertexCount];
         } else if (data.indices.length < vertexCount) {
@@ -152,7 +152,7 @@ public final class Torus extends NormalCalculator {
         int halfFacets = facetCount / 2;
         int last = segmentCount - 1;
         for (int j = 0; j < halfFacets; j++) {
-            int ro = j * facetCount;   // Ringoffset
+            int ro = j * segmentCount;   // Ringoffset
             int k = 0;
             for (; k < last; k++) {
                 int kro = k + ro;
@@ -174,7 +174,7 @@ public final class Torus extends NormalCalculator {
             ii[i0++] = kro + segmentCount;
         }
         for (int j = halfFacets + 1; j <= halfFacets << 1; j++) {
-            int ro = j * facetCount;   // Ringoffset
+            int ro = j * segmentCount;   // Ringoffset
             int k = 0;
             for (; k < last; k++) {
                 int kro = k + ro;
@@ -343,7 +343,7 @@ public final class Torus extends NormalCalculator {
         int i0 = 0;
         int halfFacets = facetCount / 2;
         for (int j = 0; j < halfFacets; j++) {
-            int ro = j * facetCount;   // Ringoffset
+            int ro = j * segmentCount;   // Ringoffset
             sc[j] = (segmentCount + 1) << 1;
             int k = 0;
             for (; k < segmentCount; k++) {
@@ -359,7 +359,7 @@ public final class Torus extends NormalCalculator {
         // For the lower half, the strips start one ring past the inner equator, and each pair is
         // swapped to reverse the winding.
         for (int j = halfFacets; j < halfFacets << 1; j++) {
-            int ro = (j + 1) * facetCount;   // Ringoffset
+            int ro = (j + 1) * segmentCount;   // Ringoffset
             sc[j] = (segmentCount + 1) << 1;
             int k = 0;
             for (; k < segmentCount; k++) {
@@ -701,19 +701,11 @@ public final class Torus extends NormalCalculator {
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
-                // This is written ahead into the slot that the i0 += 3 below skips, so nothing
-                // overwrites it.
-                n[i0 + 6] = v3f0.x;
-                n[i0 + 7] = v3f0.y;
-                n[i0 + 8] = v3f0.z;
+                // Both vertices of a strip pair share the tube centre of their segment.
                 v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro);
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
-                n[i0++] = v3f0.x;
-                n[i0++] = v3f0.y;
-                n[i0++] = v3f0.z;
-                i0 += 3;
             }
             v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, 0);
             n[i0++] = v3f0.x;
@@ -725,8 +717,8 @@ public final class Torus extends NormalCalculator {
             n[i0++] = v3f0.z;
         }
         int i1 = i0;
-        final int offset = 12;
-        // The 12-float groups are mirrored as 1, 0, 3, 2 with y negated.
+        final int offset = 6;
+        // Each pair is mirrored as 1, 0 with y negated, as the coordinates in fillStripVertices.
         for (int j = 0; j < i1; j += offset) {
             n[i0++] = n[j + 3];
             n[i0++] = -n[j + 4];
@@ -734,12 +726,6 @@ public final class Torus extends NormalCalculator {
             n[i0++] = n[j];
             n[i0++] = -n[j + 1];
             n[i0++] = n[j + 2];
-            n[i0++] = n[j + 9];
-            n[i0++] = -n[j + 10];
-            n[i0++] = n[j + 11];
-            n[i0++] = n[j + 6];
-            n[i0++] = -n[j + 7];
-            n[i0++] = n[j + 8];
         }
     }
 
@@ -795,8 +781,8 @@ public final class Torus extends NormalCalculator {
      * Dimensioniert das Feld für 3D-Texturkoordinaten.
      */
     static void fillTexCoords3D(GeometryData data) {
-        // This only sizes the array; nothing is written.
-        int headTexCount = data.vertexCount << 1;
+        // This only sizes the array; nothing is written. It takes three floats per vertex.
+        int headTexCount = data.vertexCount * 3;
         if (data.textureCoords == null) {
             data.textureCoords = new float[headTexCount];
         } else if (data.textureCoords.length < headTexCount) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import de.renvidex.axes.AxisTicks;
 import de.renvidex.axes.GridLines;
 import de.renvidex.vektoris3D20.camera.OrbitBehavior;
 import de.renvidex.vektoris3D20.camera.Viewer3D;
@@ -21,6 +22,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.vecmath.Color3f;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +142,12 @@ public class ViewControlPanelTest {
         chooseGrids("Abbrechen");
         assertEquals(before, java.util.Arrays.toString(gridPlanes()));
         assertFalse(panel.getSettingsDialog().isGridX1X3Shown());
+    }
+
+    @Test
+    public void axisTicksReachTheLengthWithAFractionalStep() {
+        // 0.1 bis 1 auf jeder der drei Achsen
+        assertEquals(30, new AxisTicks(0.1f, 1f, new Color3f(), 10, true).numChildren());
     }
 
     @Test
