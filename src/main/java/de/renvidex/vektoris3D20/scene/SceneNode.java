@@ -92,7 +92,8 @@ public abstract class SceneNode {
 			// expilizit die Pickbarkeit aus, wegen der Konsistenz
 			this.outer.setPickable(false);
 		}
-		// These capabilities let attach add and remove body after outer is live.
+		// These capabilities let attach look up, add and remove body after outer is live.
+		this.outer.setCapability(BranchGroup.ALLOW_CHILDREN_READ);
 		this.outer.setCapability(BranchGroup.ALLOW_CHILDREN_EXTEND);
 		this.outer.setCapability(BranchGroup.ALLOW_CHILDREN_WRITE);
 
@@ -189,9 +190,8 @@ public abstract class SceneNode {
 	 */
 	public final int getScaledSize() {
 		final int scale = 10;
-		// The cast applies to size alone, so the fraction is lost before scaling: size 2.7 gives
-		// 20, not 27.
-		return (int) this.size * scale;
+		// The fraction is kept until after scaling: size 2.7 gives 27.
+		return (int) (this.size * scale);
 	}
 	
 } // class SceneNode

@@ -13,6 +13,8 @@ import de.renvidex.vektoris3D20.parser.ScriptParser;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import javax.media.j3d.Appearance;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -74,6 +76,32 @@ public class SceneManagerTest {
         assertSame(torus, manager.getNode("T"));
         // ein entferntes Element verliert seinen Knoten
         assertFalse(manager.nodes.containsKey("C"));
+    }
+
+    @Test
+    public void onlyElementsReachingIntoTheViewAreBuilt() throws Exception {
+        // Bereich -6.7..6.7: der Würfel reicht von z = 6 bis 8, die Kugel K von x = 5 bis 11
+        manager.update(parse("W:Wuerfel(0,0,7,2)\nK:Kugel(8,0,0,3)\nF:Kugel(100,0,0,1)\n"), false);
+
+        // gebaut: Geometrie und Beschriftung, sonst nur die Beschriftungsgruppe
+        assertEquals(2, manager.getNode("W").body.numChildren());
+        assertEquals(2, manager.getNode("K").body.numChildren());
+        assertEquals(1, manager.getNode("F").body.numChildren());
+    }
+
+    @Test
+    public void elementsOutsideTheViewTakeANewAppearance() throws Exception {
+        manager.update(parse("P:Punkt(100,100,100)\nQ:Punkt(101,100,100)\nR:Punkt(100,101,100)\n"
+                + "F:Punkt(101,101,100)\nS:Punkt(100,100,101)\ns:Strecke(P,Q)\nD:Dreiecksflaeche(P,Q,R)\n"
+                + "u:Vektor(P,Q)\nw:Vektor(1,0,0)\ng:Gerade(100,100,100,w)\nZ:Kreiszylinder(100,0,0,1,3)\n"
+                + "C:Kreiskegel(100,0,0,1,2)\nA:Quader(100,0,0,1,1,1)\nW:Wuerfel(100,0,0,2)\n"
+                + "T:Torus(100,0,0,0,0,1,3,1)\nL:Koordinatenlinien(P)\nX:Polygonzug(P,Q,R)\n"
+                + "Y:Viereckspyramide(P,Q,F,R,S)\n"), false);
+
+        // wie beim Ändern in der Elementtabelle
+        for (String name : manager.nodes.keySet()) {
+            manager.getNode(name).setAppearance(new Appearance());
+        }
     }
 
     @Test

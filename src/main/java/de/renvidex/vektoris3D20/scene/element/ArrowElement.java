@@ -54,12 +54,13 @@ public final class ArrowElement extends SceneNode
  
   
   /**
-   * createBody must have run first, since arrow is only set there.
+   * arrow is only set in createBody, so nothing is done for an arrow outside the bounds.
    */
   @Override
   protected final void applyAppearance(final Appearance newAppearance)
   {
-    arrow.setAppearance(newAppearance);
+    if (arrow != null)
+      arrow.setAppearance(newAppearance);
   }
 
   
@@ -134,15 +135,15 @@ public final class ArrowElement extends SceneNode
  
   
   /**
-   * Returns false only when both the center and the point one height above it in z lie outside the
-   * bounds. The axis direction is not used here.
+   * Returns false only when both the center and the tip, one height along the axis as in
+   * createBody, lie outside the bounds.
    */
   @Override
   protected final boolean isPrebuilt()
   {
     Cylinder2 cylinder = (Cylinder2) model;
-    Point3d top = new Point3d(cylinder.center.x, cylinder.center.y, cylinder.center.z
-                                                          + cylinder.height);
+    Point3d top = new Point3d();
+    top.scaleAdd(cylinder.height / cylinder.axis.length(), cylinder.axis, cylinder.center);
     if ( !settings.contains(cylinder.center)
         && !settings.contains(top) )
     {

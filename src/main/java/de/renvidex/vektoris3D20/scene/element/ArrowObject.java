@@ -40,11 +40,13 @@ public final class ArrowObject extends SceneNode {
 	@Override
 	protected final void applyAppearance(final Appearance appearance) {
 		// The arrow is rebuilt rather than restyled, so the old group has to be detached before
-		// the new one is added.
-		body.removeChild(arrowGroup);
-		this.arrowGroup = createArrow(appearance);
-		arrowGroup.setCapability(BranchGroup.ALLOW_DETACH);
-		body.addChild(arrowGroup);
+		// the new one is added. A vector outside the box has no arrow, and gets none here.
+		if (arrowGroup != null) {
+			body.removeChild(arrowGroup);
+			this.arrowGroup = createArrow(appearance);
+			arrowGroup.setCapability(BranchGroup.ALLOW_DETACH);
+			body.addChild(arrowGroup);
+		}
 	}
 
 	@Override

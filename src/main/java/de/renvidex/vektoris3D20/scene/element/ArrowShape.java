@@ -54,8 +54,10 @@ public final class ArrowShape extends SceneNode {
 
     @Override
     protected final void applyAppearance(final Appearance appearance) {
-        // Requires createBody to have run first, because body2 is only assigned there.
-        body2.setAppearance(appearance);
+        // body2 stays null when the cylinder lies outside settings, since createBody never ran.
+        if (body2 != null) {
+            body2.setAppearance(appearance);
+        }
     }
 
     @Override
@@ -118,9 +120,10 @@ public final class ArrowShape extends SceneNode {
     @Override
     protected final boolean isPrebuilt() {
         final NormalCylinder cylinder = (NormalCylinder) this.model;
-        // Top is taken height units above the center along z. It is prebuilt when either this
-        // point or the center is inside settings.
-        final Point3d top = new Point3d(cylinder.center.x, cylinder.center.y, cylinder.center.z + cylinder.height);
+        // Top is the rod's end, height units from the center along the normal, as in createBody.
+        // It is prebuilt when either this point or the center is inside settings.
+        final Point3d top = new Point3d();
+        top.scaleAdd(cylinder.height / cylinder.normal.length(), cylinder.normal, cylinder.center);
         return settings.contains(cylinder.center) || settings.contains(top);
     }
 }

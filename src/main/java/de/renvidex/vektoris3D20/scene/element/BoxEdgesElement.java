@@ -103,7 +103,9 @@ public final class BoxEdgesElement extends SceneNode
   @Override
   protected final void applyAppearance(final Appearance newAppearance)
   {
-    edges.setAppearance(newAppearance);
+    // edges is only set in createBody, so nothing is done for a corner outside the bounds.
+    if (edges != null)
+      edges.setAppearance(newAppearance);
   }
 
   

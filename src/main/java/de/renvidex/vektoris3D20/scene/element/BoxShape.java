@@ -66,8 +66,10 @@ public final class BoxShape extends SceneNode {
 
     @Override
     protected final void applyAppearance(final Appearance appearance) {
-        // Requires createBody to have run first, because box is only assigned there.
-        box.setAppearance(appearance);
+        // box stays null when the cuboid lies outside settings, since createBody never ran.
+        if (box != null) {
+            box.setAppearance(appearance);
+        }
     }
 
     @Override

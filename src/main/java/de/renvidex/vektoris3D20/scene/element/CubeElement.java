@@ -37,40 +37,44 @@ public final class CubeElement extends SceneNode {
   protected final boolean isPrebuilt() {
 
     Cube cubeModel = (Cube) model;
-    // These points reach in z from center.z to center.z plus one edge length.
+    // These are the corners of the drawn cube, half an edge length around center in every axis.
     Point3d[] corners = new Point3d[8];
     
-    // lower corners
+    // lower corners (half an edge length below the center)
     corners[0] = new Point3d(cubeModel.center.x
         - cubeModel.edgeLength / 2.0, cubeModel.center.y
-        - cubeModel.edgeLength / 2.0, cubeModel.center.z);
+        - cubeModel.edgeLength / 2.0, cubeModel.center.z
+        - cubeModel.edgeLength / 2.0);
     corners[1] = new Point3d(cubeModel.center.x
         - cubeModel.edgeLength / 2.0, cubeModel.center.y
-        + cubeModel.edgeLength / 2.0, cubeModel.center.z);
+        + cubeModel.edgeLength / 2.0, cubeModel.center.z
+        - cubeModel.edgeLength / 2.0);
     corners[2] = new Point3d(cubeModel.center.x
         + cubeModel.edgeLength / 2.0, cubeModel.center.y
-        + cubeModel.edgeLength / 2.0, cubeModel.center.z);
+        + cubeModel.edgeLength / 2.0, cubeModel.center.z
+        - cubeModel.edgeLength / 2.0);
     corners[3] = new Point3d(cubeModel.center.x
         + cubeModel.edgeLength / 2.0, cubeModel.center.y
-        - cubeModel.edgeLength / 2.0, cubeModel.center.z);
+        - cubeModel.edgeLength / 2.0, cubeModel.center.z
+        - cubeModel.edgeLength / 2.0);
 
-    // upper corners (one edge length higher)
+    // upper corners (half an edge length above the center)
     corners[4] = new Point3d(cubeModel.center.x
         - cubeModel.edgeLength / 2.0, cubeModel.center.y
         - cubeModel.edgeLength / 2.0, cubeModel.center.z
-        + cubeModel.edgeLength);
+        + cubeModel.edgeLength / 2.0);
     corners[5] = new Point3d(cubeModel.center.x
         - cubeModel.edgeLength / 2.0, cubeModel.center.y
         + cubeModel.edgeLength / 2.0, cubeModel.center.z
-        + cubeModel.edgeLength);
+        + cubeModel.edgeLength / 2.0);
     corners[6] = new Point3d(cubeModel.center.x
         + cubeModel.edgeLength / 2.0, cubeModel.center.y
         + cubeModel.edgeLength / 2.0, cubeModel.center.z
-        + cubeModel.edgeLength);
+        + cubeModel.edgeLength / 2.0);
     corners[7] = new Point3d(cubeModel.center.x
         + cubeModel.edgeLength / 2.0, cubeModel.center.y
         - cubeModel.edgeLength / 2.0, cubeModel.center.z
-        + cubeModel.edgeLength);
+        + cubeModel.edgeLength / 2.0);
 
     boolean visible = false;
     
@@ -117,12 +121,13 @@ public final class CubeElement extends SceneNode {
 
   
   /**
-   * createBody must have run first, since cube is only set there.
+   * cube is only set in createBody, so nothing is done for a cube outside the bounds.
    */
   @Override
   protected final void applyAppearance(final Appearance newAppearance) {
     
-    cube.setAppearance(newAppearance);
+    if (cube != null)
+      cube.setAppearance(newAppearance);
   }
 
   

@@ -51,7 +51,9 @@ public final class CylinderObject extends SceneNode {
 
 	@Override
 	protected final void applyAppearance(final Appearance appearance) {
-		cylinderShape.setAppearance(appearance);
+		// Skips the call when the ring lies outside the box and createBody never ran.
+		if (cylinderShape != null)
+			cylinderShape.setAppearance(appearance);
 	}
 
 	@Override

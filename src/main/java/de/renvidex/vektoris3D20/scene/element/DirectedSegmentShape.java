@@ -111,7 +111,9 @@ public final class DirectedSegmentShape extends SceneNode {
     @Override
     public final void applyAppearance(final Appearance appearance) {
         // shape is only assigned in createBody when an intersection was found.
-        this.shape.setAppearance(appearance);
+        if (this.shape != null) {
+            this.shape.setAppearance(appearance);
+        }
     }
 
     @Override

@@ -42,7 +42,9 @@ public final class PointObject extends SceneNode {
 
 	@Override
 	public final void applyAppearance(final Appearance appearance) {
-		pointShape.setAppearance(appearance);
+		// Skips the call when the point lies outside the box and createBody never ran.
+		if (pointShape != null)
+			pointShape.setAppearance(appearance);
 
 	}
 

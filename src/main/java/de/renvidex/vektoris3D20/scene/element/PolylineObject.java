@@ -45,8 +45,9 @@ public final class PolylineObject extends SceneNode {
 
 	@Override
 	public final void applyAppearance(final Appearance appearance) {
-		// Fails if createBody has not run yet, because lineShape is still null.
-		this.lineShape.setAppearance(appearance);
+		// lineShape stays null when the polyline lies outside the box, since createBody never ran.
+		if (this.lineShape != null)
+			this.lineShape.setAppearance(appearance);
 
 	}
 

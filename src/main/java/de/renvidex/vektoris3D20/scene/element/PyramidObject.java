@@ -60,7 +60,9 @@ public final class PyramidObject extends SceneNode {
 
 	@Override
 	protected final void applyAppearance(final Appearance appearance) {
-		pyramidShape.setAppearance(appearance);
+		// Skips the call when the pyramid lies outside the box and createBody never ran.
+		if (pyramidShape != null)
+			pyramidShape.setAppearance(appearance);
 	}
 
 	@Override

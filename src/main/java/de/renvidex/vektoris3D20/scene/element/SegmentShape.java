@@ -50,8 +50,10 @@ public final class SegmentShape extends SceneNode {
 
     @Override
     public final void applyAppearance(final Appearance appearance) {
-        // Requires createBody to have run first, because shape is only assigned there.
-        shape.setAppearance(appearance);
+        // shape stays null when the segment lies outside settings, since createBody never ran.
+        if (shape != null) {
+            shape.setAppearance(appearance);
+        }
     }
 
     @Override

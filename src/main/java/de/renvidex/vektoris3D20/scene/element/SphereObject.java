@@ -97,7 +97,9 @@ public final class SphereObject extends SceneNode {
 			if( d> max)
 				max = d;
 		}
-		sphereAtCorner = max+sphere.getRadius() <= sphere.getCenter().distance(c);
+		// The sphere reaches into the ball around the box when its centre lies closer than max
+		// plus its radius; spheres farther away cannot touch the box.
+		sphereAtCorner = sphere.getCenter().distance(c) <= max + sphere.getRadius();
 
 		// Also counts the sphere as inside when its centre lies in the box.
 		return sphereAtCorner || settings.contains(sphere.getCenter());

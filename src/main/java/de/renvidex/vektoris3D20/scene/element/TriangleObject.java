@@ -35,8 +35,8 @@ public final class TriangleObject extends SceneNode implements Orientable{
 	public final BranchGroup createBody() {
 		TriangleArea triangle = (TriangleArea) model;
 		BranchGroup internal = new BranchGroup();
-		// Only vertices 0 to 2 are set here.
-		TriangleArray triangleGeo = new TriangleArray(6,GeometryArray.COORDINATES
+		// One triangle: vertices 0 to 2.
+		TriangleArray triangleGeo = new TriangleArray(3,GeometryArray.COORDINATES
 				| GeometryArray.NORMALS);
 		triangleGeo.setCoordinate(0,new Point3d( triangle.vertex1));
 		triangleGeo.setCoordinate(1, new Point3d(triangle.vertex2));
@@ -55,6 +55,9 @@ public final class TriangleObject extends SceneNode implements Orientable{
 
 		triangleGeo.setCapability(4);
 		triangleGeo.setCapability(5);
+		// position() and flip() read the coordinates and the vertex count of the live geometry.
+		triangleGeo.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
+		triangleGeo.setCapability(GeometryArray.ALLOW_COUNT_READ);
 
 		this.triangleShape = new Shape3D(triangleGeo, appearance);
 		triangleShape.setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
@@ -67,7 +70,9 @@ public final class TriangleObject extends SceneNode implements Orientable{
 
 	@Override
 	public final void applyAppearance(final Appearance appearance) {
-		triangleShape.setAppearance(appearance);
+		// Skips the call when the triangle lies outside the box and createBody never ran.
+		if (triangleShape != null)
+			triangleShape.setAppearance(appearance);
 	}
 
 	@Override
