@@ -55,9 +55,10 @@ public final class ImageJoin {
             // The second image goes directly below the first, at y = height of the first.
             composeGraphics.drawImage(firstImage, firstOffset, 0, label);
             composeGraphics.drawImage(secondImage, secondOffset, firstImage.getHeight(), label);
+            composeGraphics.dispose();
 
             firstBounds = new Rectangle(firstOffset, 0, firstImage.getWidth(), firstImage.getHeight());
-            secondBounds = new Rectangle(secondOffset, firstImage.getHeight(), secondImage.getWidth() - 1, secondImage.getHeight() - 1);
+            secondBounds = new Rectangle(secondOffset, firstImage.getHeight(), secondImage.getWidth(), secondImage.getHeight());
         } else {
             // Side-by-side case: width is the sum of both widths, height is the larger height.
             int newWidth = firstImage.getWidth() + secondImage.getWidth();
@@ -91,6 +92,7 @@ public final class ImageJoin {
                 }
 
                 // re-create image with expanded size
+                composeGraphics.dispose();
                 image = new BufferedImage(newWidth, newHeight, BufferedImage.TYPE_INT_ARGB);
                 // The graphics are replaced so drawing goes into the enlarged image, not the first
                 // one.
@@ -103,6 +105,7 @@ public final class ImageJoin {
             composeGraphics.drawImage(firstImage, 0, firstOffset, label);
             // The second image starts at x = width of the first.
             composeGraphics.drawImage(secondImage, firstImage.getWidth(), secondOffset, label);
+            composeGraphics.dispose();
 
             firstBounds = new Rectangle(0, firstOffset, firstImage.getWidth(), firstImage.getHeight());
             secondBounds = new Rectangle(firstImage.getWidth(), secondOffset, secondImage.getWidth(), secondImage.getHeight());

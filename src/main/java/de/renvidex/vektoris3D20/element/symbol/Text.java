@@ -45,6 +45,7 @@ public final class Text extends Margin {
 		g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
 		
 		fm = g.getFontMetrics();
+		g.dispose();
 		
 		// Example: text 40 px wide with left and right insets of 2 gives 44. Empty text with zero
 		// insets gives a width of 0, which BufferedImage rejects.
@@ -64,6 +65,7 @@ public final class Text extends Margin {
 		g.setFont(font);
 			g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
 		g.drawString(text, aLeftMargin, baseline);
+		g.dispose();
 		
 		image = textImage;
 		

@@ -51,10 +51,10 @@ public class ScriptTemplatesProvider {
                 new JettisonMappedXmlDriver());
         // XStream nimmt nur ausdruecklich erlaubte Klassen an.
         xs.allowTypes(new Class[]{ScriptTemplatesProvider.class});
-        try {
+        // The stream is closed when reading ends, whether it succeeds or throws.
+        try (InputStream in = ScriptTemplatesProvider.class.getResourceAsStream(fileName)) {
             // A missing resource gives a null stream. The reader constructor then throws, which
             // the catch below also turns into null.
-            InputStream in = ScriptTemplatesProvider.class.getResourceAsStream(fileName);
             return (ScriptTemplatesProvider) xs.fromXML(
                     new InputStreamReader(in, Charset.forName("UTF-8")));
         } catch (Exception ex) {

@@ -370,6 +370,8 @@ public final class ViewControlPanel extends JPanel {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                // Without a captured image there is nothing to preview.
+                return;
             }
         } else {
             image = this.canvas.captureImage();

@@ -20,5 +20,6 @@ public final class DelayedAction
 		// The first firing also waits 400 ms. Without repeats, the timer fires once per start.
 		this.timer.setInitialDelay(delay);
 		this.timer.setRepeats(false);
+		this.timer.start();
   }
 }

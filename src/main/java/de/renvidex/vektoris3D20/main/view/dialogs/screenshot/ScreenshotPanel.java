@@ -195,10 +195,11 @@ public final class ScreenshotPanel extends JPanel {
 				// Choosing no or closing the confirmation skips writing.
 				try {
 					// image is non-null here only because both save listeners check it first.
-					// Write errors are only printed, and the user sees no message.
+					// A write error is printed and shown to the user.
 					ImageIO.write(image, fileType, file);
 				} catch (Exception e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(this, "Die Datei " + file.getName() + " konnte nicht gespeichert werden.\n" + e.getMessage());
 				}
 			}
 		} // Если ничего не выбрано, то не выполняется никакаих действий

@@ -19,10 +19,10 @@ final class DownloadListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
         try {
-        	// An unsupported desktop or a code that makes the URI invalid throws here. The error
-        	// is only printed, and no message is shown.
+        	// An unsupported desktop throws here. The error is only printed, and no message is
+        	// shown. The code is encoded, so any text gives a valid URI.
         	java.awt.Desktop d = java.awt.Desktop.getDesktop();
-        	java.net.URI uri = new java.net.URI(AppConstants.DOWNLOAD_URL + "?id=" + dialog.downloadCodeField.getText());
+        	java.net.URI uri = new java.net.URI(AppConstants.DOWNLOAD_URL + "?id=" + java.net.URLEncoder.encode(dialog.downloadCodeField.getText(), "UTF-8"));
             d.browse(uri);
 		} catch (Exception ex) {
          ex.printStackTrace();

@@ -1,6 +1,7 @@
 package de.renvidex.vektoris3D20.main.view.dialogs.webshare;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import de.renvidex.vektoris3D20.geometry.math.GeometryUtils;
 import de.renvidex.vektoris3D20.main.AppConstants;
@@ -8,7 +9,7 @@ import de.renvidex.vektoris3D20.ws.WebshareServiceClient;
 
 /**
  * Runs on its own thread so the network call does not block the dialog. It writes the document as
- * CSV and uploads it as type "V3D".
+ * CSV and uploads it as type "V3D". The dialog's components are updated on the event thread.
  */
 final class UploadTask implements Runnable {
 
@@ -27,21 +28,24 @@ final class UploadTask implements Runnable {
 			// A null code leaves "..." in the field and the copy buttons disabled. After success
 			// the upload button stays disabled.
 			if (code != null) {
-				
-				dialog.uploadCodeField.setText(code);
+				SwingUtilities.invokeLater(() -> {
+					dialog.uploadCodeField.setText(code);
 
-				// Beende des Uploads
-				dialog.copyCodeButton.setEnabled(true);
-				dialog.copyUrlButton.setEnabled(true);
+					// Beende des Uploads
+					dialog.copyCodeButton.setEnabled(true);
+					dialog.copyUrlButton.setEnabled(true);
 				
-				// Same URL format as on the download tab, so both tabs give the same link for a
-				// code.
-				dialog.uploadUrlField.setText(AppConstants.DOWNLOAD_URL + "?id=" + code);
+					// Same URL format as on the download tab, so both tabs give the same link for a
+					// code.
+					dialog.uploadUrlField.setText(AppConstants.DOWNLOAD_URL + "?id=" + code);
+				});
 			}
 		} catch (Exception e) {
-        	JOptionPane.showMessageDialog(dialog.self, "Beim Hochladen ist ein Fehler aufgetreten");
-			// Re-enabled only after a failure, so the user can retry.
-			dialog.uploadButton.setEnabled(true);
+			SwingUtilities.invokeLater(() -> {
+				JOptionPane.showMessageDialog(dialog.self, "Beim Hochladen ist ein Fehler aufgetreten");
+				// Re-enabled only after a failure, so the user can retry.
+				dialog.uploadButton.setEnabled(true);
+			});
 		}
 	}
 }

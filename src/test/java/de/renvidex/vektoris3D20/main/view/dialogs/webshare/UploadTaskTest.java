@@ -58,7 +58,12 @@ public class UploadTaskTest {
             AppConstants.WEBSHARE_WSDL_URL = server.getWsdlUrl();
             AppConstants.DOWNLOAD_URL = server.getDownloadUrl();
 
+            boolean[] onEventThread = {false};
+            dialog.copyCodeButton.setEnabled(false);
+            dialog.copyCodeButton.addPropertyChangeListener("enabled", e -> onEventThread[0] = SwingUtilities.isEventDispatchThread());
             new UploadTask(dialog).run();
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue("dialog updated off the event thread", onEventThread[0]);
 
             String code = dialog.uploadCodeField.getText();
             assertTrue(code, code.matches("[A-Za-z0-9]+"));
@@ -110,6 +115,7 @@ public class UploadTaskTest {
         final JDialog shown = message;
         SwingUtilities.invokeAndWait(shown::dispose);
         upload.join(10000);
+        SwingUtilities.invokeAndWait(() -> { });
         assertTrue(dialog.uploadButton.isEnabled());
         assertEquals("", dialog.uploadUrlField.getText());
     }
