@@ -82,7 +82,15 @@ public final class FaceSorter {
        if (corners.length > 0) {
            LinkedList<Point3d> cornerList = new LinkedList<Point3d>();
            for (Point3d c : corners) {
-              cornerList.add(c);
+              // A plane through a box corner hits it from several edges, and the hits can differ
+              // by a rounding error; such a corner is kept once.
+              boolean known = false;
+              for (Point3d k : cornerList) {
+                 known |= k.epsilonEquals(c, 1e-9);
+              }
+              if (!known) {
+                 cornerList.add(c);
+              }
            }
            
            LinkedList<Point3d> ordered = new LinkedList<Point3d>();
@@ -117,17 +125,16 @@ public final class FaceSorter {
                        break;
                    }
                }
-               // A plane through a box corner can give that corner twice, once with a coordinate
-               // a rounding error off the bound. If no remaining point shares a face with current,
-               // the next one continues the chain, so the loop always ends.
+               // A corner kept with a coordinate a rounding error off the bound shares fewer faces.
+               // If no remaining point shares a face with current, the next one continues the
+               // chain, so the loop always ends.
                if (!found) {
                    current = cornerList.removeFirst();
                    ordered.add(current);
                }
            }
-           // Here corners is the parameter, not the field; its length equals the number of ordered
-           // points, so toArray fills this array completely.
-           Point3d[] faceCorners = new Point3d[corners.length];
+           // Sized by the ordered points, which leave out corners found twice.
+           Point3d[] faceCorners = new Point3d[ordered.size()];
            ordered.toArray(faceCorners);
            return matchBoxFace(faceCorners);
        } else {

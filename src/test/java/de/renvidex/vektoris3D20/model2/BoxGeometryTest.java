@@ -33,9 +33,14 @@ public class BoxGeometryTest {
         plane.setBottom(0);
         FaceSorter section = new FaceSorter(plane, new Box2(-7, -7, -7, 14, 14, 14));
 
-        assertTrue(section.corners.length >= 4);
-        for (Point3d p : section.corners) {
+        // ein Parallelogramm, jede Seite liegt auf einer Seitenfläche des Bereichs
+        assertEquals(4, section.corners.length);
+        for (int i = 0; i < 4; i++) {
+            Point3d p = section.corners[i];
+            Point3d q = section.corners[(i + 1) % 4];
             assertEquals(p.toString(), 0, 0.2 * p.x - 0.1 * p.y + 0.1 * p.z, 1e-9);
+            assertTrue(p + " " + q, p.x == q.x && Math.abs(p.x) == 7 || p.y == q.y && Math.abs(p.y) == 7
+                    || p.z == q.z && Math.abs(p.z) == 7);
         }
     }
 
