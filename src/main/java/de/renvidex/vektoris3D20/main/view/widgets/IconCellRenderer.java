@@ -16,10 +16,12 @@ public final class IconCellRenderer extends JLabel implements TableCellRenderer
 
 	public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
 	{
-		// The value must be an Image or null; null sets no icon.
+		// The value must be an Image or null; null clears the icon left by the previous cell.
 		Image image = (Image) value;
 		if (image != null)
 			super.setIcon(new ImageIcon(image));			
+		else
+			super.setIcon(null);
 		return this;
 	}
 }

@@ -25,8 +25,8 @@ final class UploadTask implements Runnable {
         	java.io.ByteArrayOutputStream boas = new java.io.ByteArrayOutputStream();
     		GeometryUtils.writeAsCsv(boas, dialog.document);
             String code = new WebshareServiceClient(new java.net.URL(AppConstants.WEBSHARE_WSDL_URL)).getWebshareServicePort().uploadTextfile(AppConstants.token, "V3D", boas.toString(AppConstants.ENCODING));
-			// A null code leaves "..." in the field and the copy buttons disabled. After success
-			// the upload button stays disabled.
+			// A null code counts as a failure, so the user can retry. After success the upload
+			// button stays disabled.
 			if (code != null) {
 				SwingUtilities.invokeLater(() -> {
 					dialog.uploadCodeField.setText(code);
@@ -39,6 +39,8 @@ final class UploadTask implements Runnable {
 					// code.
 					dialog.uploadUrlField.setText(AppConstants.DOWNLOAD_URL + "?id=" + code);
 				});
+			} else {
+				throw new java.io.IOException("Kein Code erhalten");
 			}
 		} catch (Exception e) {
 			SwingUtilities.invokeLater(() -> {
