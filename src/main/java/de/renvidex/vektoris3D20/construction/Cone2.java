@@ -163,24 +163,24 @@ public final class Cone2 extends NonTerminal {
       // The children are base x, y and z, then radius, then height.
       return new Cylinder2(this.name, new Point3d(xOrigin, yOrigin, zOrigin), radius, height, new Vector3d(0, 0, 1));
     case 1:
-      Point point_S0;
+      Point basePoint;
       childSymbol = children[0];
-      point_S0 = ((PointSource) childSymbol).getPoint();
+      basePoint = ((PointSource) childSymbol).getPoint();
       childSymbol = children[1];
       radius = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[2];
       height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
-      return new Cylinder2(this.name, point_S0.getPoint(), radius, height, new Vector3d(0, 0, 1));
+      return new Cylinder2(this.name, basePoint.getPoint(), radius, height, new Vector3d(0, 0, 1));
     case 2:
-      Vector vector_simpel;
+      Vector baseFrame;
       childSymbol = children[0];
-      vector_simpel = ((FrameSource) childSymbol).getFrame();
+      baseFrame = ((FrameSource) childSymbol).getFrame();
       childSymbol = children[1];
       radius = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[2];
       height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       // The components of the frame's direction serve as the base point.
-      return new Cylinder2(this.name, new Point3d(vector_simpel.direction), radius, height, new Vector3d(0, 0, 1));
+      return new Cylinder2(this.name, new Point3d(baseFrame.direction), radius, height, new Vector3d(0, 0, 1));
     case 3:
       childSymbol = children[0];
       radius = ((NumberSymbol) childSymbol).getNumber().doubleValue();
@@ -200,45 +200,40 @@ public final class Cone2 extends NonTerminal {
       childSymbol = children[4];
       height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[5];
-      Vector vector_frame_A1;
-      vector_frame_A1 = ((FrameSource) childSymbol).getFrame();
+      Vector axisFrame;
+      axisFrame = ((FrameSource) childSymbol).getFrame();
       // The axis is the frame's direction. It is passed as given, without normalising.
-      return new Cylinder2(this.name, new Point3d(xOrigin, yOrigin, zOrigin), radius, height, vector_frame_A1.direction);
+      return new Cylinder2(this.name, new Point3d(xOrigin, yOrigin, zOrigin), radius, height, axisFrame.direction);
     case 5:
-      Point point_A0;
       childSymbol = children[0];
-      point_A0 = ((PointSource) childSymbol).getPoint();
+      basePoint = ((PointSource) childSymbol).getPoint();
       childSymbol = children[1];
       radius = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[2];
       height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[3];
-      Vector vector_simpel_2;
-      vector_simpel_2 = ((FrameSource) childSymbol).getFrame();
-      return new Cylinder2(this.name, point_A0.getPoint(), radius, height, vector_simpel_2.direction);
+      axisFrame = ((FrameSource) childSymbol).getFrame();
+      return new Cylinder2(this.name, basePoint.getPoint(), radius, height, axisFrame.direction);
     case 6:
-      Vector vector_simpel_3;
       childSymbol = children[0];
-      vector_simpel_3 = ((FrameSource) childSymbol).getFrame();
+      baseFrame = ((FrameSource) childSymbol).getFrame();
       childSymbol = children[1];
       radius = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[2];
       height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[3];
-      Vector vector_simpel_4;
-      vector_simpel_4 = ((FrameSource) childSymbol).getFrame();
+      axisFrame = ((FrameSource) childSymbol).getFrame();
       // The first frame's direction gives the base point and the second frame's direction gives
       // the axis.
-      return new Cylinder2(this.name, new Point3d(vector_simpel_3.direction), radius, height, vector_simpel_4.direction);
+      return new Cylinder2(this.name, new Point3d(baseFrame.direction), radius, height, axisFrame.direction);
     case 7:
       childSymbol = children[0];
       radius = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[1];
       height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[2];
-      Vector vector_simpel_5;
-      vector_simpel_5 = ((FrameSource) childSymbol).getFrame();
-      return new Cylinder2(this.name, new Point3d(), radius, height, vector_simpel_5.direction);
+      axisFrame = ((FrameSource) childSymbol).getFrame();
+      return new Cylinder2(this.name, new Point3d(), radius, height, axisFrame.direction);
     case 8:
       childSymbol = children[0];
       xOrigin = ((NumberSymbol) childSymbol).getNumber().doubleValue();
@@ -251,30 +246,30 @@ public final class Cone2 extends NonTerminal {
       childSymbol = children[4];
       height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[5];
-      double xSpitze = ((NumberSymbol) childSymbol).getNumber().doubleValue();
+      double xAxis = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[6];
-      double ySpitze = ((NumberSymbol) childSymbol).getNumber().doubleValue();
+      double yAxis = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       childSymbol = children[7];
-      double zSpitze = ((NumberSymbol) childSymbol).getNumber().doubleValue();
+      double zAxis = ((NumberSymbol) childSymbol).getNumber().doubleValue();
       // The last three numbers are passed unchanged as the axis vector.
-      return new Cylinder2(this.name, new Point3d(xOrigin, yOrigin, zOrigin), radius, height, new Vector3d(xSpitze, ySpitze, zSpitze));
+      return new Cylinder2(this.name, new Point3d(xOrigin, yOrigin, zOrigin), radius, height, new Vector3d(xAxis, yAxis, zAxis));
     case 9:
-      Point point_A0_2, point_A1;
+      Point axisStart, axisEnd;
       childSymbol = children[0];
-      point_A0_2 = ((PointSource) childSymbol).getPoint();
+      axisStart = ((PointSource) childSymbol).getPoint();
       childSymbol = children[1];
-      point_A1 = ((PointSource) childSymbol).getPoint();
+      axisEnd = ((PointSource) childSymbol).getPoint();
       childSymbol = children[2];
       radius = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 
       // The axis runs from A0 to A1, and its length is the height. For example, A0=(1,0,0) and
       // A1=(1,0,3) give axis (0,0,3) and height 3.
-      Vector3d vectorA0A1 = new Vector3d(point_A1.getPoint());
-      vectorA0A1.sub(point_A0_2.getPoint());
+      Vector3d vectorA0A1 = new Vector3d(axisEnd.getPoint());
+      vectorA0A1.sub(axisStart.getPoint());
       double length = vectorA0A1.length();
 
       // The axis is passed unnormalised. If A0 equals A1, both the axis and the height are zero.
-      return new Cylinder2(this.name, point_A0_2.getPoint(), radius, length, vectorA0A1);
+      return new Cylinder2(this.name, axisStart.getPoint(), radius, length, vectorA0A1);
     }
     // Reached only when the index matches none of the ten signatures.
     return null;
@@ -288,11 +283,11 @@ public final class Cone2 extends NonTerminal {
     // Validation rebuilds the figure from the current children. Zero passes both checks. Radius is
     // checked first, so its message wins when both values are negative. In case 9 the height is a
     // length and never negative.
-    Cylinder2 geometriObjekt = (Cylinder2) createFigure();
-    if (geometriObjekt.radius < 0.0) {
+    Cylinder2 cone = (Cylinder2) createFigure();
+    if (cone.radius < 0.0) {
       throw new ValidationException(bundle.getString("NT_Cone.validation_message1"), super.describeSignature());
     }
-    if (geometriObjekt.height < 0.0) {
+    if (cone.height < 0.0) {
       throw new ValidationException(bundle.getString("NT_Cone.validation_message2"), super.describeSignature());
     }
   }
