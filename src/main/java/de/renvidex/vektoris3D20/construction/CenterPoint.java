@@ -82,28 +82,28 @@ public final class CenterPoint extends NonTerminal implements PointSource {
         childSymbol = children[1];
         point_A1 = ((PointSource) childSymbol).getPoint();
 
-        Point3d A0A1Ergebnis;
+        Point3d midpoint;
         // Two points give the midpoint, e.g. (0,0,0) and (2,4,6) give (1,2,3).
-        A0A1Ergebnis = GeometryMath.centroid(new Point3d[] { point_A0.getPoint(), point_A1.getPoint() });
+        midpoint = GeometryMath.centroid(new Point3d[] { point_A0.getPoint(), point_A1.getPoint() });
 
-        return new Point(super.name, A0A1Ergebnis);
+        return new Point(super.name, midpoint);
       case 1:
-        Point point2_A0, point2_A1, point2_A2;
+        Point point_A2;
 
         childSymbol = children[0];
-        point2_A0 = ((PointSource) childSymbol).getPoint();
+        point_A0 = ((PointSource) childSymbol).getPoint();
         childSymbol = children[1];
-        point2_A1 = ((PointSource) childSymbol).getPoint();
+        point_A1 = ((PointSource) childSymbol).getPoint();
         childSymbol = children[2];
-        point2_A2 = ((PointSource) childSymbol).getPoint();
+        point_A2 = ((PointSource) childSymbol).getPoint();
 
-        Point3d A0A1A2Ergebnis;
+        Point3d centroid;
         // Three points give the triangle's centroid, e.g. (0,0,0), (3,0,0) and (0,3,0) give
         // (1,1,0).
-        A0A1A2Ergebnis = GeometryMath.centroid(new Point3d[] { point2_A0.getPoint(), point2_A1.getPoint(),
-            point2_A2.getPoint() });
+        centroid = GeometryMath.centroid(new Point3d[] { point_A0.getPoint(), point_A1.getPoint(),
+            point_A2.getPoint() });
 
-        return new Point(super.name, A0A1A2Ergebnis);
+        return new Point(super.name, centroid);
     }
 
     // Reached only for an index other than 0 or 1, and then the result is null.

@@ -63,10 +63,10 @@ public final class CoordinateLines extends NonTerminal {
 
 		switch (signatureIndex) {
 		case 0:
-			Point point_S;
+			Point point;
 			childSymbol = children[0];
-			point_S = ((PointSource) childSymbol).getPoint();
-			return new de.renvidex.vektoris3D20.geometry2.CoordinateLines(super.name, point_S.getPoint());
+			point = ((PointSource) childSymbol).getPoint();
+			return new de.renvidex.vektoris3D20.geometry2.CoordinateLines(super.name, point.getPoint());
 		case 1:
 			Vector frame;
 			childSymbol = children[0];

@@ -99,12 +99,12 @@ public final class Cube extends NonTerminal {
     case 1:
       // The source point is read once here and its coordinates are copied into a new Point3d
       // below, so the cube does not share that Point3d instance.
-      Point point_S = ((PointSource) children[0]).getPoint();
+      Point basePoint = ((PointSource) children[0]).getPoint();
       childSymbol = children[1];
       edgeLength = ((NumberSymbol) childSymbol).getNumber().doubleValue();
-      double xkoord = point_S.getPoint().x;
-      double ykoord = point_S.getPoint().y;
-      double zkoord = point_S.getPoint().z;
+      double xkoord = basePoint.getPoint().x;
+      double ykoord = basePoint.getPoint().y;
+      double zkoord = basePoint.getPoint().z;
       return new de.renvidex.vektoris3D20.geometry2.Cube(this.name, new Point3d(xkoord, ykoord, zkoord), edgeLength);
 
     case 2:
@@ -120,8 +120,8 @@ public final class Cube extends NonTerminal {
   protected final void validateParameters() throws ValidationException {
     // Validation rebuilds the cube from the current children. Only a negative edge length is
     // rejected, so zero passes.
-    de.renvidex.vektoris3D20.geometry2.Cube geometriObjekt = (de.renvidex.vektoris3D20.geometry2.Cube) createFigure();
-    if (geometriObjekt.edgeLength < 0.0) {
+    de.renvidex.vektoris3D20.geometry2.Cube cube = (de.renvidex.vektoris3D20.geometry2.Cube) createFigure();
+    if (cube.edgeLength < 0.0) {
       throw new ValidationException("Die Kantenl\u00e4nge des W\u00fcrfels muss gr\u00f6\u00dfer 0 sein.", super
           .describeSignature());
     }

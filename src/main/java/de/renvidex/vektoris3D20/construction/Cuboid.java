@@ -97,14 +97,14 @@ public final class Cuboid extends NonTerminal {
 
 		switch (signatureIndex) {
 		case 0:
-			double pathP0, pathP1, pathP2;
+			double xOrigin, yOrigin, zOrigin;
 			double width, depth, height;
 			childSymbol = children[0];
-			pathP0 = ((NumberSymbol) childSymbol).getNumber().doubleValue();
+			xOrigin = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 			childSymbol = children[1];
-			pathP1 = ((NumberSymbol) childSymbol).getNumber().doubleValue();
+			yOrigin = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 			childSymbol = children[2];
-			pathP2 = ((NumberSymbol) childSymbol).getNumber().doubleValue();
+			zOrigin = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 			childSymbol = children[3];
 			width = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 			childSymbol = children[4];
@@ -114,12 +114,12 @@ public final class Cuboid extends NonTerminal {
 
 			// The children are base x, y and z, then width, depth and height, in that order.
 			return new de.renvidex.vektoris3D20.geometry2.Cuboid(this.name,
-					new Point3d(pathP0, pathP1, pathP2), width, depth, height);
+					new Point3d(xOrigin, yOrigin, zOrigin), width, depth, height);
 
 		case 1:
-			Point point_S;
+			Point basePoint;
 			childSymbol = children[0];
-			point_S = ((PointSource) childSymbol).getPoint();
+			basePoint = ((PointSource) childSymbol).getPoint();
 			childSymbol = children[1];
 			width = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 			childSymbol = children[2];
@@ -127,7 +127,7 @@ public final class Cuboid extends NonTerminal {
 			childSymbol = children[3];
 			height = ((NumberSymbol) childSymbol).getNumber().doubleValue();
 			return new de.renvidex.vektoris3D20.geometry2.Cuboid(this.name,
-					point_S.getPoint(), width, depth, height);
+					basePoint.getPoint(), width, depth, height);
 		case 2:
 			Vector frame;
 			childSymbol = children[0];
@@ -141,20 +141,19 @@ public final class Cuboid extends NonTerminal {
 			return new de.renvidex.vektoris3D20.geometry2.Cuboid(this.name,
 					new Point3d(frame.direction), width, depth, height);
 		case 3:
-			double coordinatenP0, coordinatenP1, coordinatenP2;
 			childSymbol = children[0];
-			coordinatenP0 = ((NumberSymbol) childSymbol).getNumber()
+			width = ((NumberSymbol) childSymbol).getNumber()
 					.doubleValue();
 			childSymbol = children[1];
-			coordinatenP1 = ((NumberSymbol) childSymbol).getNumber()
+			depth = ((NumberSymbol) childSymbol).getNumber()
 					.doubleValue();
 			childSymbol = children[2];
-			coordinatenP2 = ((NumberSymbol) childSymbol).getNumber()
+			height = ((NumberSymbol) childSymbol).getNumber()
 					.doubleValue();
 			// The base point is the coordinate origin, and the three numbers are width, depth and
 			// height.
 			return new de.renvidex.vektoris3D20.geometry2.Cuboid(this.name,
-					new Point3d(), coordinatenP0, coordinatenP1, coordinatenP2);
+					new Point3d(), width, depth, height);
 		case 4:
 
 			Point point_A0, point_A1;
@@ -203,20 +202,20 @@ public final class Cuboid extends NonTerminal {
 
 	@Override
 	protected final void validateParameters() throws ValidationException {
-		de.renvidex.vektoris3D20.geometry2.Cuboid geometriObjekt = (de.renvidex.vektoris3D20.geometry2.Cuboid) createFigure();
+		de.renvidex.vektoris3D20.geometry2.Cuboid cuboid = (de.renvidex.vektoris3D20.geometry2.Cuboid) createFigure();
 
 		// The checks stop at the first negative extent. Zero extents pass.
-		boolean nameisWrong;
-		nameisWrong = geometriObjekt.width < 0.0;
-		if (!nameisWrong) {
-			nameisWrong = geometriObjekt.depth < 0.0;
-			if (!nameisWrong) {
-				nameisWrong = geometriObjekt.height < 0.0;
+		boolean negativeExtent;
+		negativeExtent = cuboid.width < 0.0;
+		if (!negativeExtent) {
+			negativeExtent = cuboid.depth < 0.0;
+			if (!negativeExtent) {
+				negativeExtent = cuboid.height < 0.0;
 			}
 		}
 
 		// All three negative cases report the same message.
-		if (nameisWrong) {
+		if (negativeExtent) {
 			throw new ValidationException(bundle
 					.getString("NT_Cuboid.validation_message"), super
 					.describeSignature());

@@ -70,10 +70,10 @@ public final class PlanePFTool extends NonTerminal implements LineProvider {
             // arrow is drawn does not change the plane.
             case 1: {
                 // 2 richtungen + start_punkt
-                Vector xax = ((FrameSource) kinder[0]).getFrame();
-                Vector xa_punkt = ((FrameSource) kinder[1]).getFrame();
-                Vector xva = ((FrameSource) kinder[2]).getFrame();
-                return new ParametricPlane(this.name, xax.direction, xa_punkt.direction, xva.direction);
+                Vector baseFrame = ((FrameSource) kinder[0]).getFrame();
+                Vector directionFrame1 = ((FrameSource) kinder[1]).getFrame();
+                Vector directionFrame2 = ((FrameSource) kinder[2]).getFrame();
+                return new ParametricPlane(this.name, baseFrame.direction, directionFrame1.direction, directionFrame2.direction);
             }
             // Reached only when no signature matched. Callers that cast the result receive null.
             default:

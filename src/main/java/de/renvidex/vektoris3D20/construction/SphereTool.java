@@ -87,10 +87,10 @@ public final class SphereTool extends NonTerminal {
 
     @Override
     protected final void validateParameters() throws de.renvidex.vektoris3D20.errors.ValidationException {
-        Sphere2 haha = (Sphere2) this.createFigure();
+        Sphere2 sphere = (Sphere2) this.createFigure();
 
         // Only a negative radius is rejected; a radius of exactly zero passes validation.
-        if (haha.getRadius() < 0) {
+        if (sphere.getRadius() < 0) {
             throw new de.renvidex.vektoris3D20.errors.ValidationException(bundle.getString("NT_Sphere.validation_message"),
                     super.describeSignature());
         }

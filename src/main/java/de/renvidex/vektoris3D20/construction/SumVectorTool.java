@@ -52,9 +52,9 @@ public final class SumVectorTool extends NonTerminal implements FrameSource {
                 // A copy of the first vector's end is shifted, so xv is not changed by the add.
                 // Example: first from (0,0,0) to (1,0,0), second with direction (0,2,0); the sum
                 // runs from (0,0,0) to (1,2,0).
-                Point3d neuerichtung = new Point3d(xv.end);
-                neuerichtung.add(xw.direction);
-                return new Vector(this.name, neue_pos, neuerichtung);
+                Point3d neues_ende = new Point3d(xv.end);
+                neues_ende.add(xw.direction);
+                return new Vector(this.name, neue_pos, neues_ende);
             }
             default:
                 return null;
