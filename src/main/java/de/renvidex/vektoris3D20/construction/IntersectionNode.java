@@ -37,7 +37,7 @@ public final class IntersectionNode extends NonTerminal implements PointSource {
   protected ArrayList getSignatures() {
     final ArrayList signatures = new ArrayList();
     // Index 0 intersects two lines. Index 1 intersects the first line with the plane taken from
-    // the second argument's toLine().
+    // the second argument's toPlane().
     signatures.add(new Class[]{ParametricLine.class, ParametricLine.class});
     signatures.add(new Class[]{ParametricLine.class, LineProvider.class});
     return signatures;
@@ -73,8 +73,8 @@ public final class IntersectionNode extends NonTerminal implements PointSource {
         }
       case 1: // Ebene-Gerade
         l1 = (Line)((ParametricLine)params[0]).createFigure();
-        // Only the plane of the line returned by toLine() is used here, not the line itself.
-        intersObject = GeometryUtils.intersectPlaneLine(((LineProvider)params[1]).toLine().coordinateForm, l1);
+        // Only the coordinate form of the plane returned by toPlane() is used here.
+        intersObject = GeometryUtils.intersectPlaneLine(((LineProvider)params[1]).toPlane().coordinateForm, l1);
         if(intersObject != null && (intersObject instanceof Point)) {
           return new Point(name, ((Point)intersObject).getPoint());
         } else {

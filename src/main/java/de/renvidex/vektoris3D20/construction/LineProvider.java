@@ -10,5 +10,5 @@ public interface LineProvider {
    /**
     * Returns this tool's figure as a PlaneWrapper.
     */
-   public PlaneWrapper toLine();
+   public PlaneWrapper toPlane();
 }

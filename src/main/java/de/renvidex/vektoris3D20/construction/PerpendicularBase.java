@@ -87,14 +87,14 @@ public final class PerpendicularBase extends NonTerminal implements PointSource 
                 x = ((NumberSymbol) c[0]).getNumber().doubleValue();
                 y = ((NumberSymbol) c[1]).getNumber().doubleValue();
                 z = ((NumberSymbol) c[2]).getNumber().doubleValue();
-                // toLine returns a PlaneWrapper. Only its plane field is used for the projection.
-                plane = ((LineProvider) c[3]).toLine();
+                // toPlane returns a PlaneWrapper. Only its coordinate form is used for the projection.
+                plane = ((LineProvider) c[3]).toPlane();
                 pBase = new Point(super.name, GeometryMath.projectOntoPlane(new Point3d(x, y, z), plane.coordinateForm));
                 break;
             case 3:
                 // Point (p) / plane
                 p = ((PointSource) c[0]).getPoint();
-                plane = ((LineProvider) c[1]).toLine();
+                plane = ((LineProvider) c[1]).toPlane();
                 pBase = new Point(super.name, GeometryMath.projectOntoPlane(p.getPoint(), plane.coordinateForm));
                 break;
 

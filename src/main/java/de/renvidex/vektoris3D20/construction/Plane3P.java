@@ -111,7 +111,7 @@ public final class Plane3P extends NonTerminal implements LineProvider {
     }
 
     @Override
-    public final PlaneWrapper toLine() {
+    public final PlaneWrapper toPlane() {
         // A new plane is built on each call and wrapped under this node's name.
         Plane e = (Plane) createFigure();
         return new PlaneWrapper(name, e);

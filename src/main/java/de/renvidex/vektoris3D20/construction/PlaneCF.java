@@ -90,7 +90,7 @@ public final class PlaneCF extends NonTerminal implements LineProvider {
     }
 
     @Override
-    public final PlaneWrapper toLine() {
+    public final PlaneWrapper toPlane() {
         // A new PlaneEquation is built on each call, so the wrapper reflects the current numbers.
         PlaneEquation e = (PlaneEquation) createFigure();
         return new PlaneWrapper(name, e);

@@ -140,7 +140,7 @@ public final class PlaneNF extends NonTerminal implements LineProvider {
     }
 
     @Override
-    public final PlaneWrapper toLine() {
+    public final PlaneWrapper toPlane() {
         // A new plane is built on each call, so the wrapper reflects the children's current
         // values.
         NormalFormPlane e = (NormalFormPlane) createFigure();

@@ -118,7 +118,7 @@ public final class PlanePFTool extends NonTerminal implements LineProvider {
      * A fresh plane is built on every call, so the wrapper reflects the children at call time.
      */
     @Override
-    public final PlaneWrapper toLine() {
+    public final PlaneWrapper toPlane() {
         return new PlaneWrapper(this.name, (ParametricPlane) createFigure());
     }
 

@@ -47,11 +47,11 @@ public class ScriptParserTest {
         // g durch (1,1,0) in z-Richtung schneidet 2z = 4 in (1,1,2)
         assertEquals(new Point3d(1, 1, 2), ((Point) doc.getElement("S").createFigure()).getPoint());
 
-        PlaneWrapper e = ((LineProvider) doc.getElement("E")).toLine();
+        PlaneWrapper e = ((LineProvider) doc.getElement("E")).toPlane();
         assertEquals(new Vector3d(0, 0, 2), e.normalForm.getNormal());
         assertEquals(new Vector3d(0, 0, 2), e.normalForm.getPosition());
 
-        PlaneEquation f = ((LineProvider) doc.getElement("F")).toLine().coordinateForm;
+        PlaneEquation f = ((LineProvider) doc.getElement("F")).toPlane().coordinateForm;
         assertEquals(0, f.getCoefficientA(), 1e-12);
         assertEquals(-1, f.getCoefficientC(), 1e-12);
         assertEquals(-2, f.getConstant(), 1e-12);

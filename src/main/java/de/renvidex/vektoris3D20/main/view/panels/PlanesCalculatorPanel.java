@@ -103,7 +103,7 @@ public final class PlanesCalculatorPanel extends JPanel
 		for (NonTerminal element : diagram.getSortedElements())
 		{
 			if (element instanceof LineProvider)
-				planes.add(((LineProvider) element).toLine());
+				planes.add(((LineProvider) element).toPlane());
 		}
 		Collections.sort(planes, new NameComparator2());
 
