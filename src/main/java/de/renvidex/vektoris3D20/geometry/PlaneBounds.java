@@ -2,47 +2,47 @@ package de.renvidex.vektoris3D20.geometry;
 
 import de.renvidex.vektoris3D20.model.PlaneData;
 
-// element describing bounds of a geometric plane
+// element describing a geometric plane in coordinate form
 public final class PlaneBounds extends PlaneData {
 
     /**
-     * All edges start at 0; the setters do not check that left <= right or top <= bottom.
+     * All coefficients start at 0.
      */
-    private double left = 0;
-    private double top = 0;
-    private double right = 0;
-    private double bottom = 0;
+    private double coefficientA = 0;
+    private double coefficientB = 0;
+    private double coefficientC = 0;
+    private double constant = 0;
 
-    public final double getLeft() {
-        return left;
+    public final double getCoefficientA() {
+        return coefficientA;
     }
 
-    public final void setLeft(double left) {
-        this.left = left;
+    public final void setCoefficientA(double coefficientA) {
+        this.coefficientA = coefficientA;
     }
 
-    public final double getTop() {
-        return top;
+    public final double getCoefficientB() {
+        return coefficientB;
     }
 
-    public final void setTop(double top) {
-        this.top = top;
+    public final void setCoefficientB(double coefficientB) {
+        this.coefficientB = coefficientB;
     }
 
-    public final double getRight() {
-        return right;
+    public final double getCoefficientC() {
+        return coefficientC;
     }
 
-    public final void setRight(double right) {
-        this.right = right;
+    public final void setCoefficientC(double coefficientC) {
+        this.coefficientC = coefficientC;
     }
 
-    public final double getBottom() {
-        return bottom;
+    public final double getConstant() {
+        return constant;
     }
 
-    public final void setBottom(double bottom) {
-        this.bottom = bottom;
+    public final void setConstant(double constant) {
+        this.constant = constant;
     }
 
 }

@@ -213,19 +213,18 @@ public final class IntersectionUtil {
         if (GeometryMath.arePlanesParallel(pe0, pe1) == false || !(GeometryUtils.distanceBetweenPlanes(pe0, pe1) > 0)) {
             return null;
         }
-        // PlaneBounds carries the coefficients A, B and C and the constant in its left, top, right
-        // and bottom fields.
+        // PlaneBounds carries the coefficients A, B and C and the constant.
         PlaneBounds pb0 = new PlaneBounds();
-        pb0.setLeft(pe0.getCoefficientA());
-        pb0.setTop(pe0.getCoefficientB());
-        pb0.setRight(pe0.getCoefficientC());
-        pb0.setBottom(pe0.getConstant());
+        pb0.setCoefficientA(pe0.getCoefficientA());
+        pb0.setCoefficientB(pe0.getCoefficientB());
+        pb0.setCoefficientC(pe0.getCoefficientC());
+        pb0.setConstant(pe0.getConstant());
 
         PlaneBounds pb1 = new PlaneBounds();
-        pb1.setLeft(pe1.getCoefficientA());
-        pb1.setTop(pe1.getCoefficientB());
-        pb1.setRight(pe1.getCoefficientC());
-        pb1.setBottom(pe1.getConstant());
+        pb1.setCoefficientA(pe1.getCoefficientA());
+        pb1.setCoefficientB(pe1.getCoefficientB());
+        pb1.setCoefficientC(pe1.getCoefficientC());
+        pb1.setConstant(pe1.getConstant());
 
         // Start points are the midpoints between each FaceSorter corner of one plane and its
         // centroid, then the centroid itself. Each is dropped perpendicular onto the other plane,
@@ -277,10 +276,10 @@ public final class IntersectionUtil {
      */
     private static LineSegment intersectCurveSurface(Line line, PlaneEquation plane, Box2 box) {
         PlaneBounds pb = new PlaneBounds();
-        pb.setLeft(plane.getCoefficientA());
-        pb.setTop(plane.getCoefficientB());
-        pb.setRight(plane.getCoefficientC());
-        pb.setBottom(plane.getConstant());
+        pb.setCoefficientA(plane.getCoefficientA());
+        pb.setCoefficientB(plane.getCoefficientB());
+        pb.setCoefficientC(plane.getCoefficientC());
+        pb.setConstant(plane.getConstant());
         Line3D l3d = new Line3D();
         l3d.setStart(line.getSupport());
         l3d.setEnd(line.getDirection());

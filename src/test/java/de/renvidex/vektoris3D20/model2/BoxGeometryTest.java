@@ -27,10 +27,10 @@ public class BoxGeometryTest {
     public void planeThroughABoxCornerGivesItsSection() {
         // 0.2x - 0.1y + 0.1z = 0 geht durch die Ecken (7,7,-7) und (-7,-7,7)
         PlaneBounds plane = new PlaneBounds();
-        plane.setLeft(0.2);
-        plane.setTop(-0.1);
-        plane.setRight(0.1);
-        plane.setBottom(0);
+        plane.setCoefficientA(0.2);
+        plane.setCoefficientB(-0.1);
+        plane.setCoefficientC(0.1);
+        plane.setConstant(0);
         FaceSorter section = new FaceSorter(plane, new Box2(-7, -7, -7, 14, 14, 14));
 
         // ein Parallelogramm, jede Seite liegt auf einer Seitenfläche des Bereichs

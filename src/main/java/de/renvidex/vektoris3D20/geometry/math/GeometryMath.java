@@ -34,10 +34,10 @@ public final class GeometryMath
 {
 	/*
 	 * Coordinate form of a plane given by a point (first) and a normal vector (second):
-	 * left*x + top*y + right*z = bottom
+	 * coefficientA*x + coefficientB*y + coefficientC*z = constant
 	 * 
-	 * left, top, right := second.x, second.y, second.z
-	 * bottom := first . second
+	 * coefficientA, coefficientB, coefficientC := second.x, second.y, second.z
+	 * constant := first . second
 	*/
 	public static PlaneBounds fromPointOffset(VectorPair data)
 	{
@@ -50,10 +50,10 @@ public final class GeometryMath
 	  double result = data.getFirst().x * data.getSecond().x + data.getFirst().y * data.getSecond().y + data.getFirst().z * data.getSecond().z;
 	  
 	  PlaneBounds bounds = new PlaneBounds();
-    bounds.setLeft(x);
-    bounds.setTop(y);
-    bounds.setRight(z);
-    bounds.setBottom(result);
+    bounds.setCoefficientA(x);
+    bounds.setCoefficientB(y);
+    bounds.setCoefficientC(z);
+    bounds.setConstant(result);
     bounds.setPlaneId(name);
     
 	  return bounds;
@@ -61,10 +61,10 @@ public final class GeometryMath
 	
 	/*
 	 * Coordinate form of a plane through first, spanned by second and third:
-	 * left*x + top*y + right*z = bottom
+	 * coefficientA*x + coefficientB*y + coefficientC*z = constant
 	 * 
 	 * normal := second x third
-	 * bottom := normal . first
+	 * constant := normal . first
 	*/
 	public static PlaneBounds fromNormalCross(TriangleData data)
 	{
@@ -82,10 +82,10 @@ public final class GeometryMath
 	  double result = x * data.getFirst().x + y * data.getFirst().y + z * data.getFirst().z;
 	  
     PlaneBounds bounds = new PlaneBounds();
-    bounds.setLeft(x);
-    bounds.setTop(y);
-    bounds.setRight(z);
-    bounds.setBottom(result);
+    bounds.setCoefficientA(x);
+    bounds.setCoefficientB(y);
+    bounds.setCoefficientC(z);
+    bounds.setConstant(result);
     bounds.setPlaneId(name);
     
     return bounds;

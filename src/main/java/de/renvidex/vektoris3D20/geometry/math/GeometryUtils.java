@@ -60,8 +60,8 @@ public final class GeometryUtils {
 	private String[] lines;
 
 	/**
-	 * Uses getLeft, getTop and getRight as the coefficients a, b, c and getBottom as the constant
-	 * d. Uses getStart as support point and getEnd as direction. As in intersectPlaneLine, the
+	 * Uses getCoefficientA, getCoefficientB and getCoefficientC as the coefficients a, b, c and
+	 * getConstant as the constant d. Uses getStart as support point and getEnd as direction. As in intersectPlaneLine, the
 	 * parameter is computed with the opposite sign and subtracted. Returns null when the direction
 	 * is parallel to the plane, whether or not the line lies in it.
 	 */
@@ -80,15 +80,15 @@ public final class GeometryUtils {
 		// Startpunkt und Richtungsvektoren der Gerade einsetzen und auflsen
 		// nach t. Folgende Formeln sind vereinfacht.
 
-		boolean wird_nie_geschnitten = bPlane.getLeft() * g.getEnd().x + bPlane.getTop() * g.getEnd().y + bPlane.getRight() * g.getEnd().z == 0;
+		boolean wird_nie_geschnitten = bPlane.getCoefficientA() * g.getEnd().x + bPlane.getCoefficientB() * g.getEnd().y + bPlane.getCoefficientC() * g.getEnd().z == 0;
 		// A zero dot product of normal and direction would make the division below a division by
 		// zero.
 		if (wird_nie_geschnitten)
 			return null;
 
 		// Parameter der Geraden. Wann erreicht die Gerade die Ebene:
-		double parameterDerGeraden = (bPlane.getLeft() * g.getStart().x + bPlane.getTop() * g.getStart().y + bPlane.getRight() * g.getStart().z - bPlane.getBottom())
-				/ (bPlane.getLeft() * g.getEnd().x + bPlane.getTop() * g.getEnd().y + bPlane.getRight() * g.getEnd().z);
+		double parameterDerGeraden = (bPlane.getCoefficientA() * g.getStart().x + bPlane.getCoefficientB() * g.getStart().y + bPlane.getCoefficientC() * g.getStart().z - bPlane.getConstant())
+				/ (bPlane.getCoefficientA() * g.getEnd().x + bPlane.getCoefficientB() * g.getEnd().y + bPlane.getCoefficientC() * g.getEnd().z);
 
 		// Schnittpunkt:
 		double x = g.getStart().x - g.getEnd().x * parameterDerGeraden;

@@ -73,12 +73,11 @@ public final class SurfaceShape extends SceneNode implements Orientable {
         if (this.model instanceof PlaneEquation) {
             final PlaneEquation equation = (PlaneEquation) this.model;
             final PlaneBounds bounds = new PlaneBounds();
-            // Coefficients A, B and C and the constant are stored in left, top, right and bottom,
-            // in that order.
-            bounds.setLeft(equation.getCoefficientA());
-            bounds.setTop(equation.getCoefficientB());
-            bounds.setRight(equation.getCoefficientC());
-            bounds.setBottom(equation.getConstant());
+            // Coefficients A, B and C and the constant are stored in that order.
+            bounds.setCoefficientA(equation.getCoefficientA());
+            bounds.setCoefficientB(equation.getCoefficientB());
+            bounds.setCoefficientC(equation.getCoefficientC());
+            bounds.setConstant(equation.getConstant());
             model2 = bounds;
         } else if (this.model instanceof NormalFormPlane) {
             final NormalFormPlane normalForm = (NormalFormPlane) this.model;
@@ -98,10 +97,10 @@ public final class SurfaceShape extends SceneNode implements Orientable {
             // A general Plane is converted to an equation and then stored like a PlaneEquation.
             final PlaneEquation equation = ElementConverter.toCoordinateForm(ElementConverter.toParametricForm((Plane) this.model));
             final PlaneBounds bounds = new PlaneBounds();
-            bounds.setLeft(equation.getCoefficientA());
-            bounds.setTop(equation.getCoefficientB());
-            bounds.setRight(equation.getCoefficientC());
-            bounds.setBottom(equation.getConstant());
+            bounds.setCoefficientA(equation.getCoefficientA());
+            bounds.setCoefficientB(equation.getCoefficientB());
+            bounds.setCoefficientC(equation.getCoefficientC());
+            bounds.setConstant(equation.getConstant());
             model2 = bounds;
         } else {
             model2 = null;
