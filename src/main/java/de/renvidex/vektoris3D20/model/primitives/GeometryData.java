@@ -23,7 +23,7 @@ public final class GeometryData {
     /** Anzahl der Punkte */
     public int vertexCount;
     /** Anzahl der Indizes */
-    public int format;
+    public int indexCount;
     /** Anzahl der Streifen */
     public int stripCount;
 }

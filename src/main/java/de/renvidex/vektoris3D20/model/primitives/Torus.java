@@ -23,7 +23,7 @@ public final class Torus extends NormalCalculator {
     /**
      * One tube centre per segment angle, x y z. Every ring of that segment uses the same entry.
      */
-    private float[] unitNormals;
+    private float[] tubeCentres;
 
     public Torus() {
         this(0.25f, 1f, 16, 16);
@@ -73,14 +73,14 @@ public final class Torus extends NormalCalculator {
         }
 
         // Number of indices: four per quad, one quad per facet and segment
-        int vertexCount = facetCount * segmentCount << 2;
+        int indexCount = facetCount * segmentCount << 2;
         if (data.indices == null) {
-            data.indices = new int[vertexCount];
-        } else if (data.indices.length < vertexCount) {
-            throw new GeometryException("Coordinates", data.indices.length, vertexCount);
+            data.indices = new int[indexCount];
+        } else if (data.indices.length < indexCount) {
+            throw new GeometryException("Coordinates", data.indices.length, indexCount);
         }
         int[] ii = data.indices;
-        data.format = vertexCount;
+        data.indexCount = indexCount;
 
         // Compute indices
         int i0 = 0;
@@ -139,14 +139,14 @@ public final class Torus extends NormalCalculator {
         }
 
         // Number of indices: six per quad, one quad per facet and segment
-        int vertexCount = facetCount * segmentCount * 6;
+        int indexCount = facetCount * segmentCount * 6;
         if (data.indices == null) {
-            data.indices = new int[vertexCount];
-        } else if (data.indices.length < vertexCount) {
-            throw new GeometryException("Coordinates", data.indices.length, vertexCount);
+            data.indices = new int[indexCount];
+        } else if (data.indices.length < indexCount) {
+            throw new GeometryException("Coordinates", data.indices.length, indexCount);
         }
         int[] ii = data.indices;
-        data.format = vertexCount;
+        data.indexCount = indexCount;
 
         int i0 = 0;
         int halfFacets = facetCount / 2;
@@ -254,24 +254,24 @@ public final class Torus extends NormalCalculator {
             int n0 = 0;
             for (int j = 0; j < halfFacets; j++) {
                 int ro = 0;   // Ringoffset
-                // unitNormals is indexed by segment only, so ro restarts at 0 for every band, and
+                // tubeCentres is indexed by segment only, so ro restarts at 0 for every band, and
                 // both vertices of a pair share one tube centre.
                 for (int k = segmentCount; --k >= 0; ro += 3) {
-                    Vector3f v3f0 = normalizedDifference(data.coordinates, n0, unitNormals, ro);
+                    Vector3f v3f0 = normalizedDifference(data.coordinates, n0, tubeCentres, ro);
                     n[n0++] = v3f0.x;
                     n[n0++] = v3f0.y;
                     n[n0++] = v3f0.z;
-                    v3f0 = normalizedDifference(data.coordinates, n0, unitNormals, ro);
+                    v3f0 = normalizedDifference(data.coordinates, n0, tubeCentres, ro);
                     n[n0++] = v3f0.x;
                     n[n0++] = v3f0.y;
                     n[n0++] = v3f0.z;
                 }
                 // Strip schließen.
-                Vector3f v3f0 = normalizedDifference(data.coordinates, n0, unitNormals, 0);
+                Vector3f v3f0 = normalizedDifference(data.coordinates, n0, tubeCentres, 0);
                 n[n0++] = v3f0.x;
                 n[n0++] = v3f0.y;
                 n[n0++] = v3f0.z;
-                v3f0 = normalizedDifference(data.coordinates, n0, unitNormals, 0);
+                v3f0 = normalizedDifference(data.coordinates, n0, tubeCentres, 0);
                 n[n0++] = v3f0.x;
                 n[n0++] = v3f0.y;
                 n[n0++] = v3f0.z;
@@ -337,7 +337,7 @@ public final class Torus extends NormalCalculator {
         }
         int[] ii = data.indices;
         int[] sc = data.stripVertexCounts;
-        data.format = vc;
+        data.indexCount = vc;
         data.stripCount = scc;
 
         int i0 = 0;
@@ -572,7 +572,7 @@ public final class Torus extends NormalCalculator {
     }
 
     /**
-     * This reads data.coordinates and unitNormals, so fillTriangleVertices must have run first.
+     * This reads data.coordinates and tubeCentres, so fillTriangleVertices must have run first.
      * The normals follow its vertex layout one to one.
      */
     final void fillTriangleNormals(GeometryData data) {
@@ -584,7 +584,6 @@ public final class Torus extends NormalCalculator {
         int halfFacets = facetCount / 2;
         float[] n = data.normals;
         int i0 = 0;
-        int half = segmentCount;
         for (int j = 0; j < halfFacets; j++) {
             int ro = 0;   // Ringoffset
             int k;
@@ -592,54 +591,54 @@ public final class Torus extends NormalCalculator {
             // ro+3, ro+3, ro+3, ro match the segments of the six vertices.
             for (k = segmentCount; --k > 0; ro += 3) {
                 // Vorderseite.
-                Vector3f v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro);
+                Vector3f v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro);
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
-                v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro);
+                v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro);
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
-                v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro + 3);
+                v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro + 3);
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
-                v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro + 3);
+                v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro + 3);
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
-                v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro + 3);
+                v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro + 3);
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
-                v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro);
+                v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro);
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
             }
             // In the closing quad, segment 0 stands in for k + 1.
-            Vector3f v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro);
+            Vector3f v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro);
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
-            v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro);
+            v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro);
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
 
-            v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, 0);
+            v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, 0);
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
-            v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, 0);
+            v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, 0);
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
-            v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, 0);
+            v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, 0);
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
-            v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro);
+            v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro);
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
@@ -681,37 +680,36 @@ public final class Torus extends NormalCalculator {
         int halfFacets = facetCount / 2;
         float[] n = data.normals;
         int i0 = 0;
-        int half = segmentCount;
         for (int j = 0; j < halfFacets; j++) {
             int ro = 0;    // Ringoffset
             // Vorderseite.
-            Vector3f v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, 0);
+            Vector3f v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, 0);
             // Vorderkante.
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
-            v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, 0);
+            v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, 0);
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
             int k;
             for (k = segmentCount; --k > 0;) {
                 ro += 3;
-                v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro);
+                v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro);
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
                 // Both vertices of a strip pair share the tube centre of their segment.
-                v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, ro);
+                v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, ro);
                 n[i0++] = v3f0.x;
                 n[i0++] = v3f0.y;
                 n[i0++] = v3f0.z;
             }
-            v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, 0);
+            v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, 0);
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
-            v3f0 = normalizedDifference(data.coordinates, i0, unitNormals, 0);
+            v3f0 = normalizedDifference(data.coordinates, i0, tubeCentres, 0);
             n[i0++] = v3f0.x;
             n[i0++] = v3f0.y;
             n[i0++] = v3f0.z;
@@ -746,7 +744,7 @@ public final class Torus extends NormalCalculator {
         for (int j = 0; j <= halfFacets; j++) {
             int ro = 0;   // Ringoffset
             for (int k = segmentCount; --k >= 0; ro += 3) {
-                final Vector3f v3f = normalizedDifference(data.coordinates, i0, unitNormals, ro);
+                final Vector3f v3f = normalizedDifference(data.coordinates, i0, tubeCentres, ro);
                 n[i0++] = v3f.x;
                 n[i0++] = v3f.y;
                 n[i0++] = v3f.z;
@@ -768,11 +766,11 @@ public final class Torus extends NormalCalculator {
     static void fillTexCoords2D(GeometryData data) {
         // This only sizes the array; no coordinates are written. It takes two floats per vertex,
         // e.g. 1088 for 544 vertices.
-        int halfVertices = data.vertexCount << 1;
+        int texCoordCount = data.vertexCount << 1;
         if (data.textureCoords == null) {
-            data.textureCoords = new float[halfVertices];
-        } else if (data.textureCoords.length < halfVertices) {
-            throw new GeometryException("2D Texture coordinates", data.textureCoords.length, halfVertices);
+            data.textureCoords = new float[texCoordCount];
+        } else if (data.textureCoords.length < texCoordCount) {
+            throw new GeometryException("2D Texture coordinates", data.textureCoords.length, texCoordCount);
         }
         float[] t = data.textureCoords;
     }
@@ -805,7 +803,7 @@ public final class Torus extends NormalCalculator {
         int requiredCoordinatesCount = capacity * 3;
         if (positions == null || requiredCoordinatesCount > positions.length) {
             positions = new float[requiredCoordinatesCount];
-            unitNormals = new float[segmentCount * 3];
+            tubeCentres = new float[segmentCount * 3];
         }
         positionCount = requiredCoordinatesCount;
         // The radius cancels, so this is 2π / segmentCount, about 0.393 for 16 segments. A
@@ -818,18 +816,18 @@ public final class Torus extends NormalCalculator {
         float or = ringRadius + tubeRadius;
         float[] cis = new float[segmentCount];
         float[] sis = new float[segmentCount];
-        // Ring 0 is the outer equator: y = 0, radius ring + tube. The same loop fills unitNormals
+        // Ring 0 is the outer equator: y = 0, radius ring + tube. The same loop fills tubeCentres
         // with the tube centre at each segment angle. Both arrays share the index p, which ends at
-        // segmentCount * 3, the length of unitNormals.
+        // segmentCount * 3, the length of tubeCentres.
         for (int i = 0; i < segmentCount; i++) {
             cis[i] = (float) Math.cos(diffpsi * i);
             sis[i] = (float) Math.sin(diffpsi * i);
             positions[p] = or * cis[i];
             positions[p + 1] = 0;
             positions[p + 2] = -or * sis[i];
-            unitNormals[p++] = ringRadius * cis[i];
-            unitNormals[p++] = 0;
-            unitNormals[p++] = -ringRadius * sis[i];
+            tubeCentres[p++] = ringRadius * cis[i];
+            tubeCentres[p++] = 0;
+            tubeCentres[p++] = -ringRadius * sis[i];
         }
         // Rings 1 to halfFacets - 1 climb the upper half of the tube. y stays positive because
         // diffphi * i stays below π.

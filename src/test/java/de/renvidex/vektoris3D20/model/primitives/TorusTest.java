@@ -23,7 +23,7 @@ public class TorusTest {
 
     /** Die ersten count Indizes nutzen jeden Gitterpunkt und keinen außerhalb. */
     private static void assertCoversGrid(GeometryData data, int count) {
-        assertEquals(count, data.format);
+        assertEquals(count, data.indexCount);
         TreeSet<Integer> used = new TreeSet<Integer>();
         for (int i = 0; i < count; i++) {
             used.add(data.indices[i]);
