@@ -385,7 +385,7 @@ public final class GeometryUtils {
 		return lbPointSet.toArray(new Point3d[0]);
 	}
 
-	private static double distancePointToAxis(PlaneEquation bPlaneEquation, Point bPoint) {
+	private static double distancePointToPlane(PlaneEquation bPlaneEquation, Point bPoint) {
 
 		ParametricPlane laParametricPlane = ElementConverter.toParametricForm(ElementConverter.toNormalForm(bPlaneEquation));
 		// Normalendarstellung:
@@ -407,31 +407,31 @@ public final class GeometryUtils {
 	 * to the second plane will be calculated. The calculation will be skipped
 	 * if the planes are equal or not parallel.
 	 * 
-	 * @param bPLoane1
+	 * @param bPlane1
 	 *            first plane
-	 * @param bPLoane2
+	 * @param bPlane2
 	 *            second plane
 	 * @return 0 if they are equal or not parallel, the distance if the planes
 	 *         are parallel
 	 */
-	public static double distanceBetweenPlanes(PlaneEquation bPLoane1, PlaneEquation bPLoane2) {
+	public static double distanceBetweenPlanes(PlaneEquation bPlane1, PlaneEquation bPlane2) {
 		double ld = 0.0d;
 		// Returns 0 both for coincident and for intersecting planes. Only parallel, distinct
 		// planes get a positive distance.
-		if (areCoincidentPlanes(bPLoane1, bPLoane2)) {
+		if (areCoincidentPlanes(bPlane1, bPlane2)) {
 			// schneiden sich: keine Distanz.
 			return 0;
 		}
 		// nur parallele Ebenen:
-		if (!GeometryMath.arePlanesParallel(bPLoane1, bPLoane2)) {
+		if (!GeometryMath.arePlanesParallel(bPlane1, bPlane2)) {
 			return 0;
 		}
 		// Ebene1:
-		PlaneEquation l1 = bPLoane1;
+		PlaneEquation l1 = bPlane1;
 		Point3d lAP = new Point3d(ElementConverter.toParametricForm(ElementConverter.toNormalForm(l1)).getBase());
 
 		// einen Punkt finden:
-		ld = distancePointToAxis(bPLoane2, new Point(null, lAP));
+		ld = distancePointToPlane(bPlane2, new Point(null, lAP));
 
 		return ld;
 	}
@@ -448,7 +448,7 @@ public final class GeometryUtils {
 		Point3d lAP = new Point3d(bLine.getSupport());
 
 		// einen Punkt finden:
-		ld = distancePointToAxis(bPlane, new Point(null, lAP));
+		ld = distancePointToPlane(bPlane, new Point(null, lAP));
 
 		return ld;
 	}
@@ -475,7 +475,7 @@ public final class GeometryUtils {
 		}
 
 		if (l1 instanceof PlaneEquation && l2 instanceof Point) {
-			return distancePointToAxis((PlaneEquation) l1, (Point) l2);
+			return distancePointToPlane((PlaneEquation) l1, (Point) l2);
 
 		} else if (l1 instanceof Line && l2 instanceof Line) {
 
@@ -498,7 +498,7 @@ public final class GeometryUtils {
 				// Hilfsebene:
 				ParametricPlane l = new ParametricPlane(l3.getName(), lAP, lRichtungsVektor1,  lRichtungsVektor2);
 				Point3d lAAP = new Point3d(l4.getSupport());
-				double ld = distancePointToAxis(ElementConverter.toCoordinateForm(l), new Point(null, lAAP));
+				double ld = distancePointToPlane(ElementConverter.toCoordinateForm(l), new Point(null, lAAP));
 				// Rounded to 8 decimal places. The other branches return unrounded values.
 				return GeometryMath.roundTo(ld, 8);
 			} else {
