@@ -1156,8 +1156,8 @@ public final class GeometryUtils {
 		LineAttributes lLineAttributes = new LineAttributes(1.0f, LineAttributes.PATTERN_SOLID, false);
 		lResult.setLineAttributes(lLineAttributes);
 
-		// Cull face 0 is CULL_NONE, so both sides of filled polygons are drawn.
-		PolygonAttributes lPolygonAttributes = new PolygonAttributes(PolygonAttributes.POLYGON_FILL, 0, 0.0f);
+		// With CULL_NONE both sides of filled polygons are drawn.
+		PolygonAttributes lPolygonAttributes = new PolygonAttributes(PolygonAttributes.POLYGON_FILL, PolygonAttributes.CULL_NONE, 0.0f);
 		lResult.setPolygonAttributes(lPolygonAttributes);
 
 		PointAttributes lp = new PointAttributes(1.0f, false);
