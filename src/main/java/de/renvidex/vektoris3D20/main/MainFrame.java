@@ -760,7 +760,7 @@ public final class MainFrame extends JFrame {
          * Scripteditor Content ...
          */
         this.scriptPanel.getScriptArea().setText(
-                this.document.name);
+                this.document.source);
         this.scriptPanel.getScriptArea().setCaretPosition(0);
         this.scriptPanel.getParseButton().setEnabled(false);
 

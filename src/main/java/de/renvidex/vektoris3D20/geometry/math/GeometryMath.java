@@ -104,18 +104,18 @@ public final class GeometryMath
 	
 	public HashMap elementMap = null;
 	
-	public String name = null;
+	public String source = null;
 	
 	
 	/**
 	 * Constructor
 	 */
 	
-	public GeometryMath(Symbol[] elements, ParsedLine[] records, String title)
+	public GeometryMath(Symbol[] elements, ParsedLine[] records, String source)
 	{
 		this.elements = elements;
 		this.records = records;
-		this.name = title;
+		this.source = source;
 	}
 	
 	/**

@@ -81,7 +81,7 @@ public final class SlidersPanel extends JPanel
 		// failure.
 		try
 		{
-			GeometryMath doc = (new ScriptParser()).parse(this.diagram.name, false);
+			GeometryMath doc = (new ScriptParser()).parse(this.diagram.source, false);
 			ArrayList vl = new ArrayList();
 			ValueSymbol entities[];
 			int j = (entities = doc.getEntities()).length;
@@ -184,7 +184,7 @@ public final class SlidersPanel extends JPanel
 		parser.setKnownVariables(vl);
 		try
 		{
-			GeometryMath doc = parser.parse(diagram.name, true);
+			GeometryMath doc = parser.parse(diagram.source, true);
 			
 			// Merges the elements of the document passed to setDiagram. That field is never
 			// replaced here, so every rebuild merges from the same document.
