@@ -97,7 +97,7 @@ public final class GeometryMath
 	public Symbol[] elements;
 	
 	public Hashtable lookupTable = null;
-	private Hashtable elementsByName = null;
+	private Hashtable recordsById = null;
 	private ValueSymbol[] cachedEntities = null;
 	private NonTerminal[] sortedElements = null;
 	private ParsedLine[] records = null;
@@ -267,9 +267,9 @@ public final class GeometryMath
 	
 	public final ParsedLine getRecord(String id)
 	{
-		if (elementsByName == null)
+		if (recordsById == null)
 		{
-			elementsByName = new Hashtable();
+			recordsById = new Hashtable();
 			
 			for (ParsedLine record : records)
 			{
@@ -277,12 +277,12 @@ public final class GeometryMath
 				// Hashtable throws on a null id.
 				if (!(record instanceof RawLine))
 				{
-					elementsByName.put(record.id, record);
+					recordsById.put(record.id, record);
 				}
 			}
 		}
 		
-		return (ParsedLine) elementsByName.get(id);
+		return (ParsedLine) recordsById.get(id);
 	}
 	
 	public final String getDescriptionText()
