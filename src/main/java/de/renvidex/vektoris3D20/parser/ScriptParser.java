@@ -235,49 +235,44 @@ public final class ScriptParser  {
         itemsById = new Hashtable();
 
 
-        ArrayList xlines = lines;
-
-        Iterator xiterator = xlines.iterator();
+        Iterator iterator = lines.iterator();
 
 
-        while (xiterator.hasNext()) {
+        while (iterator.hasNext()) {
 
             //             cast the next line
-            ParsedLine xas = (ParsedLine) xiterator.next();
+            ParsedLine line = (ParsedLine) iterator.next();
 
             //             check for ParsedLine type
 
-            if (xas instanceof RawLine) {
+            if (line instanceof RawLine) {
                 // Raw lines have a null id, and Hashtable rejects null keys.
                 continue;
             }
 
 
-            //             shortcut
-            ParsedLine xas2 = xas;
-
             //             get ID
-            String xid = xas2.id;
+            String id = line.id;
 
 
             //             check for doubles for id
-            if (itemsById.containsKey(xid)) {
+            if (itemsById.containsKey(id)) {
 
                 // The first duplicate aborts the whole parse. The detail shows both lines, e.g.
                 // "a=2' <=> a=1".
                 throw new ValidationException(
 
-                        bundle0.getString("Parser.double_id_error") + xid,
+                        bundle0.getString("Parser.double_id_error") + id,
 
-                        xas2.toSource() + "' "
+                        line.toSource() + "' "
                         + "<" + "=" + ">" + " "
-                        + ((ParsedLine) itemsById.get(xid)).toSource()
+                        + ((ParsedLine) itemsById.get(id)).toSource()
                 );
 
             }
 
             //            put ID to list
-            itemsById.put(xid, xas2);
+            itemsById.put(id, line);
 
         }
     }
@@ -448,17 +443,17 @@ public final class ScriptParser  {
         visitedNames.add(id);
 
         // get the entry with this id
-        FunctionLine element = (FunctionLine) itemsById.get(id);
+        FunctionLine functionLine = (FunctionLine) itemsById.get(id);
 
         // create the instance itself
-        NonTerminal elementObject = createElement(element);
+        NonTerminal elementObject = createElement(functionLine);
 
         // list of the child symbols
-        ArrayList childElemensList = new ArrayList();
+        ArrayList childElementsList = new ArrayList();
 
 
         // loop through the parsed element parameters
-        String[] parameterArray = element.parameters;
+        String[] parameterArray = functionLine.parameters;
 
         // Each parameter is tried in this order: numeric literal, expression, variable name,
         // element on the current path (cycle), unknown id, then another element built recursively.
@@ -480,7 +475,7 @@ public final class ScriptParser  {
                     double number = Double.parseDouble(value);
 
                     // if OK, append to list
-                    childElemensList.add(new NumberValue(Double.valueOf(number)));
+                    childElementsList.add(new NumberValue(Double.valueOf(number)));
 
                 } catch (NumberFormatException nex) {
                     // the parameter is skipped
@@ -497,7 +492,7 @@ public final class ScriptParser  {
                 double number = evaluateExpression(value);
 
                 // if OK, append to list
-                childElemensList.add(new NumberValue(Double.valueOf(number)));
+                childElementsList.add(new NumberValue(Double.valueOf(number)));
 
             }
 
@@ -505,7 +500,7 @@ public final class ScriptParser  {
             else if (variables.containsKey(value)) {
 
                 // add the variable to the parameter array
-                childElemensList.add(variables.get(value));
+                childElementsList.add(variables.get(value));
 
                 // continue to next loop iteration
                 continue;
@@ -518,7 +513,7 @@ public final class ScriptParser  {
                 // "p:f(q)" together with "q:g(p)".
                 throw new ValidationException(
 
-                        bundle0.getString("Parser.cycles_error"), element.toSource()
+                        bundle0.getString("Parser.cycles_error"), functionLine.toSource()
                 );
 
 
@@ -529,7 +524,7 @@ public final class ScriptParser  {
                 // Reached when the name is neither a variable nor any line's id.
                 throw new ValidationException(
 
-                        bundle0.getString("Parser.unknown_id_error") + value + "'", element.toSource()
+                        bundle0.getString("Parser.unknown_id_error") + value + "'", functionLine.toSource()
                 );
 
             }
@@ -556,15 +551,15 @@ public final class ScriptParser  {
                 NonTerminal child = buildElement(value, visitedNames);
 
                 // add as child
-                childElemensList.add(child);
+                childElementsList.add(child);
             }
         }
 
         // create array with all elements and constants
-        de.renvidex.vektoris3D20.tree.Symbol[] childElements = new de.renvidex.vektoris3D20.tree.Symbol[childElemensList.size()];
+        de.renvidex.vektoris3D20.tree.Symbol[] childElements = new de.renvidex.vektoris3D20.tree.Symbol[childElementsList.size()];
 
         // copy all elements from the ArrayList to the Symbol array
-        childElemensList.toArray(childElements);
+        childElementsList.toArray(childElements);
 
         // hand over array instance
         elementObject.setChildren(childElements);
@@ -642,17 +637,17 @@ public final class ScriptParser  {
 
     /** factory method for the element named by the function line's type
      *
-     * @param obj
+     * @param line
      * @return the new (non-terminal) data object
      * @throws ValidationException if the type is unknown
      */
-    public static NonTerminal createElement(FunctionLine obj) throws ValidationException {
+    public static NonTerminal createElement(FunctionLine line) throws ValidationException {
 
         // the element's id
-        String eid = obj.id;
+        String eid = line.id;
 
         // get type name from element name
-        String typeName = obj.functionName;
+        String typeName = line.functionName;
 
 
 
@@ -792,7 +787,7 @@ public final class ScriptParser  {
         // An unknown type aborts the parse, with the line as detail.
         throw new ValidationException(
 
-                bundle0.getString("Parser.unknown_element_type_error") + typeName + "'", obj.toSource()
+                bundle0.getString("Parser.unknown_element_type_error") + typeName + "'", line.toSource()
         );
 
     }
