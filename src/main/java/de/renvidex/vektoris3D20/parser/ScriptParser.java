@@ -142,20 +142,19 @@ public final class ScriptParser  {
         // buildElement looks up. Variables are parsed before functions because parameters are
         // resolved against them. Validation runs last over the built elements. All of these are
         // instance fields overwritten on each call, while knownVariables is kept across calls.
-        ScriptParser self = this;
 
 
         // split the source String into lines and parse each of these
 
         // instantiate the data structure
-        self.lines = new ArrayList();
+        this.lines = new ArrayList();
 
-        self.functions = new ArrayList();
+        this.functions = new ArrayList();
 
-        self.assignments = new ArrayList();
+        this.assignments = new ArrayList();
 
         // parse the script as lines, create object array with each element/assignment/raw line
-        ParsedLine[] parsedArray = new GeometryUtils(self.source).parseRecords();
+        ParsedLine[] parsedArray = new GeometryUtils(this.source).parseRecords();
 
         // loop through the created ParsedLine objects and add each accordingly to the
         // 'lines', 'functions' and/or 'assignments' list
@@ -168,14 +167,14 @@ public final class ScriptParser  {
             // Raw lines go only into lines, so lines keeps every line in source order.
             if (line instanceof FunctionLine) {
                 // cast and add to function lines list
-                self.functions.add((FunctionLine) line);
+                this.functions.add((FunctionLine) line);
             } else if (line instanceof AssignmentLine) {
                 // cast and add to  variable assignment lines list
-                self.assignments.add((AssignmentLine) line);
+                this.assignments.add((AssignmentLine) line);
             }
 
             // add each in any case to the ParsedLine list
-            self.lines.add(line);
+            this.lines.add(line);
 
         }
 
@@ -198,27 +197,27 @@ public final class ScriptParser  {
 
 
         // build collection from variables and element map values
-        ArrayList list = new ArrayList(self.variables.values());
+        ArrayList list = new ArrayList(this.variables.values());
 
         // add the elements themselves
-        list.addAll(self.elementsByName.values());
+        list.addAll(this.elementsByName.values());
 
 
         // create geometry element array
-        self.elements = new de.renvidex.vektoris3D20.tree.Symbol[list.size()];
+        this.elements = new de.renvidex.vektoris3D20.tree.Symbol[list.size()];
 
         // copy the list items to the geometryElements array
-        list.toArray(self.elements);
+        list.toArray(this.elements);
 
 
         // convert the array with all parsed lines to an array
-        self.lineArray = new ParsedLine[self.lines.size()];
+        this.lineArray = new ParsedLine[this.lines.size()];
         // In the elements array above, variables come before elements. Within each group the order
         // is the Hashtable's order, not the source order.
-        self.lines.toArray(self.lineArray);
+        this.lines.toArray(this.lineArray);
 
         // return the new GeometryMath instance with all updated stored objects
-        return new GeometryMath(self.elements, self.lineArray, self.source);
+        return new GeometryMath(this.elements, this.lineArray, this.source);
 
     }
 
