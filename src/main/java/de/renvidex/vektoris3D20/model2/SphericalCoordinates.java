@@ -18,7 +18,7 @@ public final class SphericalCoordinates {
 
    public double phi;
 
-   private Point3d origin = null;
+   private Point3d point = null;
 
 
    // -------------------------------------------------------------------------
@@ -32,11 +32,11 @@ public final class SphericalCoordinates {
       normalizeAngles();
    }
 
-   private SphericalCoordinates(double radius, double theta, double phi, Point3d origin) {
+   private SphericalCoordinates(double radius, double theta, double phi, Point3d point) {
       this.radius = radius;
       this.theta = theta;
       this.phi = phi;
-      this.origin = origin;
+      this.point = point;
       normalizeAngles();
    }
 
@@ -48,14 +48,14 @@ public final class SphericalCoordinates {
    public Point3d toPoint() {
        // Computed once and cached; later changes to theta or phi don't alter the result, and the
        // same instance is returned each time.
-       if (origin == null) {
-           Double r1 = radius * Math.sin(theta);
-           Double x = r1 * Math.cos(phi);
-           Double y = r1 * Math.sin(phi);
-           Double z = radius * Math.cos(theta);
-           origin = new Point3d(x, y, z);
+       if (point == null) {
+           double r1 = radius * Math.sin(theta);
+           double x = r1 * Math.cos(phi);
+           double y = r1 * Math.sin(phi);
+           double z = radius * Math.cos(theta);
+           point = new Point3d(x, y, z);
        }
-       return origin;
+       return point;
    }
    
 
