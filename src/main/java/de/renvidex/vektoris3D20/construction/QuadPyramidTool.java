@@ -60,9 +60,9 @@ public final class QuadPyramidTool extends NonTerminal {
                 Point xA = ((PointSource) kinder[0]).getPoint();
                 Point xB = ((PointSource) kinder[1]).getPoint();
                 Point xC = ((PointSource) kinder[2]).getPoint();
-                Point xS = ((PointSource) kinder[3]).getPoint();
-                Point xS0 = ((PointSource) kinder[4]).getPoint();
-                return new QuadPyramid(this.name, xA.getPoint(), xB.getPoint(), xC.getPoint(), xS.getPoint(), xS0.getPoint());
+                Point xD = ((PointSource) kinder[3]).getPoint();
+                Point xS = ((PointSource) kinder[4]).getPoint();
+                return new QuadPyramid(this.name, xA.getPoint(), xB.getPoint(), xC.getPoint(), xD.getPoint(), xS.getPoint());
             }
             default:
                 return null;
