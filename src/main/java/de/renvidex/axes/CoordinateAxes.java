@@ -132,11 +132,11 @@ public final class CoordinateAxes extends BranchGroup {
          }
         }
 
-        Shape3D z = new Shape3D(createAxisArrow("z"), arrowAndAxisAppearance);
+        Shape3D arrowZ = new Shape3D(createAxisArrow("z"), arrowAndAxisAppearance);
         javax.vecmath.Vector3f arrowDirectionZ = new javax.vecmath.Vector3f(0.001f, 0, 100.0f);
-        z.getBounds();
+        arrowZ.getBounds();
         TransformGroup arrowZTG = createBillboardGroup(arrowDirectionZ);
-        arrowZTG.addChild(z);
+        arrowZTG.addChild(arrowZ);
         this.transform.addChild(arrowZTG);
 
         if (this.labelColor != null) {

@@ -41,12 +41,12 @@ public final class Cuboid extends GeometricObject {
     @Override
     public final boolean isSameAs(GeometricObject arg) {
         if (arg instanceof Cuboid) {
-            Cuboid cube = (Cuboid) arg;
-            return (super.getName().equals(cube.getName()) &&
-                    this.corner.equals(cube.corner) &&
-                    this.width == cube.width &&
-                    this.depth == cube.depth &&
-                    this.height == cube.height);
+            Cuboid cuboid = (Cuboid) arg;
+            return (super.getName().equals(cuboid.getName()) &&
+                    this.corner.equals(cuboid.corner) &&
+                    this.width == cuboid.width &&
+                    this.depth == cuboid.depth &&
+                    this.height == cuboid.height);
         } else {
             return false;
         }

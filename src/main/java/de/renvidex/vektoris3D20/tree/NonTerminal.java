@@ -61,7 +61,7 @@ public abstract class NonTerminal extends Symbol {
 
     public abstract Appearance createAppearance(Color3f surfaceColor);
     public abstract Color getColor();
-    public abstract SceneNode createRenderable(Box2 box, float deltaT);
+    public abstract SceneNode createRenderable(Box2 box, float scale);
 
     /**
      * The signature check comes first because validateParameters relies on the children matching a
