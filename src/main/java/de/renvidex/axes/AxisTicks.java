@@ -143,7 +143,7 @@ public final class AxisTicks extends BranchGroup {
 	private static String formatNumber(float value) {
 	    // The cast truncates toward zero, so only exact integers take the integer form.
 	    int intvalue = (int)value;
-	    if ((float)intvalue == value)
+	    if (intvalue == value)
 	        return String.valueOf(intvalue);
 	    else 
 	        return String.valueOf(value);
