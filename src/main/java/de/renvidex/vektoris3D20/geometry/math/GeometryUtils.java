@@ -230,7 +230,7 @@ public final class GeometryUtils {
 		BufferedReader lbBufferedReader = new BufferedReader(new InputStreamReader(bInputStream, AppConstants.ENCODING));
 		Hashtable<String, DisplayedElement> lbGeometricObjectSourceModel = new Hashtable<String, DisplayedElement>();
 
-		String lsScripeText = "";
+		String lsScriptText = "";
 
 		String lsLine = lbBufferedReader.readLine();
 
@@ -239,7 +239,7 @@ public final class GeometryUtils {
 			// String buffer ist immer verbatim:
 			if (lsLine.equals("")) {
 				// Empty lines are kept so the rebuilt script keeps the original line count.
-				lsScripeText = lsScripeText + "\n";
+				lsScriptText = lsScriptText + "\n";
 			} else {
 				StringTokenizer st = new StringTokenizer(lsLine, ";");
 				if (st.hasMoreTokens()) {
@@ -295,7 +295,7 @@ public final class GeometryUtils {
 						lbGeometricObjectSourceModel.put(laParsedLine.id, laDisplayedElement);
 					}
 					// Script um die Zeile erweitern.
-					lsScripeText += lsLineVerbatim + "\n";
+					lsScriptText += lsLineVerbatim + "\n";
 
 				}
 			}
@@ -306,7 +306,7 @@ public final class GeometryUtils {
 		lbBufferedReader.close();
 
 		// rebuild of the document:
-		GeometryMath laDocument = new ScriptParser().parse(lsScripeText, false);
+		GeometryMath laDocument = new ScriptParser().parse(lsScriptText, false);
 
 		// Danach Geometrische Objekte renovieren:
 		for (NonTerminal laGeometricObject : laDocument.getSortedElements()) {
@@ -513,9 +513,8 @@ public final class GeometryUtils {
 
 				double size = llNormale.length();
 				double size2 = l3.getDirection().length();
-				double size3 = (size / size2);
 
-				return size3;
+				return size / size2;
 			}
 
 		} else if (l1 instanceof Line && l2 instanceof Point) {
@@ -1021,11 +1020,11 @@ public final class GeometryUtils {
 			// Ebene der Schnittgerade
 			NormalFormPlane ll1 = ElementConverter.toNormalForm(plane);
 			// Schnittkreis ergibt ein Schnittpunkt mit dem Kugelmittelpunkt:
-			GeometricObject lNormalfußpunkt = null;
+			GeometricObject laIntersection = null;
 			// A plane through the centre cuts a great circle with the sphere's full radius.
 			if (ll.equals(sphere2.getCenter())) {
 
-				lNormalfußpunkt = new Circle("S", sphere2.getCenter(), ll1.getNormal(), sphere2.getRadius());
+				laIntersection = new Circle("S", sphere2.getCenter(), ll1.getNormal(), sphere2.getRadius());
 			} else {
 
 				Vector3d lSphereCenterProjectedOntoSurfaceToCenter = new Vector3d();
@@ -1036,23 +1035,23 @@ public final class GeometryUtils {
 				if (lSphereCenterProjectedOntoSurfaceToCenter.length() > sphere2.getRadius()) {
 					// KEine Schnittkurve, da Kugel zu klein, um die Ebene zu
 					// treffen:
-					lNormalfußpunkt = null;
+					laIntersection = null;
 
 				} else if (lSphereCenterProjectedOntoSurfaceToCenter.length() == sphere2.getRadius()) {
 					// Nur Fusspunkt der Kugelnormale als Response.
-					lNormalfußpunkt = new Point("S", ll);
+					laIntersection = new Point("S", ll);
 				} else {
 					// Aus Hilfsdreieck folgt ein Radius fuer den Schnittkreis:
 					double ldKreisRadius = Math
 							.sqrt(sphere2.getRadius() * sphere2.getRadius() - lSphereCenterProjectedOntoSurfaceToCenter.length() * lSphereCenterProjectedOntoSurfaceToCenter.length());
 					// Kreis erschaffen:
-					lNormalfußpunkt = new Circle("S", ll, ll1.getNormal(), ldKreisRadius);
+					laIntersection = new Circle("S", ll, ll1.getNormal(), ldKreisRadius);
 				}
 			}
-			if (lNormalfußpunkt == null) {
+			if (laIntersection == null) {
 				return null;
 			}
-			return new GeometricObject[] { lNormalfußpunkt };
+			return new GeometricObject[] { laIntersection };
 		} else if (l1 instanceof Line && l2 instanceof Sphere2) {
 			// Behandlung nach der Geradengleichung und einem Punkt im Raum:
 			// Fusspunkt der Lotnormale als Punkt im Raum:
