@@ -169,9 +169,9 @@ public class ParametricLine extends NonTerminal {
     }
 
     @Override
-    public final SceneNode createRenderable(Box2 model, float scale) {
+    public final SceneNode createRenderable(Box2 modelBounds, float scale) {
         Appearance appearance = AppearanceFactory.createLineAppearance(new Color3f(super.model.getColor()));
         // createFigure runs again here, so the shape uses the children's current values.
-        return new DirectedSegmentShape(createFigure(), appearance, model, scale);
+        return new DirectedSegmentShape(createFigure(), appearance, modelBounds, scale);
     }
 }

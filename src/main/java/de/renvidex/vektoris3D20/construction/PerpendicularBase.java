@@ -142,10 +142,10 @@ public final class PerpendicularBase extends NonTerminal implements PointSource 
     }
 
     @Override
-    public final SceneNode createRenderable(Box2 model, float scale) {
+    public final SceneNode createRenderable(Box2 modelBounds, float scale) {
         Appearance appearance = AppearanceFactory.createPointAppearance(new Color3f(super.model.getColor()));
         // getPoint rebuilds the figure, so the rendered point matches the children's current
         // values.
-        return new PointObject(getPoint(), appearance, model, scale);
+        return new PointObject(getPoint(), appearance, modelBounds, scale);
     }
 }

@@ -133,8 +133,8 @@ public final class Plane3P extends NonTerminal implements LineProvider {
     }
 
     @Override
-    public final SceneNode createRenderable(Box2 model, float scale) {
+    public final SceneNode createRenderable(Box2 modelBounds, float scale) {
         Appearance appearance = AppearanceFactory.createDefaultAppearance(new Color3f(super.model.getColor()));
-        return new SurfaceShape(createFigure(), appearance, model, scale);
+        return new SurfaceShape(createFigure(), appearance, modelBounds, scale);
     }
 }
