@@ -12,8 +12,8 @@ public final class Plane {
    // - Eigenschaften der Fläche, d.h. die zwei Richtungen und der Stützpunkt
    // -------------------------------------------------------------------------
 
-   public Vector3d normalA;
-   public Vector3d normalB;
+   public Vector3d directionA;
+   public Vector3d directionB;
    public Point3d origin;
 
    // -------------------------------------------------------------------------
@@ -23,23 +23,23 @@ public final class Plane {
    /** 
     * Erzeugt eine Fläche mit den angegebenen Eigenschaften.
     * 
-    * @param normalA
+    * @param directionA
     *    erste Richtung
     *    
-    * @param normalB
+    * @param directionB
     *    zweite Richtung
     *    
     * @param origin
     *    gemeinsamer Stützpunkt
     */
-   public Plane(Vector3d normalA, Vector3d normalB, Point3d origin) {
+   public Plane(Vector3d directionA, Vector3d directionB, Point3d origin) {
       // Copies before normalizing, so the caller's vectors keep their length while both stored
       // directions end up with length 1.
-      this.normalA = new Vector3d(normalA);
-      this.normalA.normalize();
+      this.directionA = new Vector3d(directionA);
+      this.directionA.normalize();
       
-      this.normalB = new Vector3d(normalB);
-      this.normalB.normalize();
+      this.directionB = new Vector3d(directionB);
+      this.directionB.normalize();
       
       // The support point is kept by reference, so later changes to the caller's point move this
       // plane too.

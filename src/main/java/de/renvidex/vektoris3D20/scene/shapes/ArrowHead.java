@@ -43,12 +43,12 @@ public final class ArrowHead extends BranchGroup{
 
     // Bogen und Schenkel um die Fläche
     Appearance ap = GeometryUtils.createAppearance(defaultColor);
-    // The arc runs from normalA to normalB around origin with radius size; the legs are 1.5 times
+    // The arc runs from directionA to directionB around origin with radius size; the legs are 1.5 times
     // the radius, so they reach past the arc, e.g. size 2 gives legs of 3 for unit directions.
-    Polyline array1 = new Polyline(this.arrow.normalA, this.arrow.normalB, new Vector3d(this.arrow.origin), this.size, ap);
-    Vector3d s1 = new Vector3d(this.arrow.normalA);
+    Polyline array1 = new Polyline(this.arrow.directionA, this.arrow.directionB, new Vector3d(this.arrow.origin), this.size, ap);
+    Vector3d s1 = new Vector3d(this.arrow.directionA);
     s1.scale((this.size*3)/2);
-    Vector3d s2 = new Vector3d(this.arrow.normalB);
+    Vector3d s2 = new Vector3d(this.arrow.directionB);
     s2.scale((this.size*3)/2);
     Point3d e1 = new Point3d(), e2 = new Point3d();
     e1.add(this.arrow.origin, s1);
@@ -60,8 +60,8 @@ public final class ArrowHead extends BranchGroup{
     this.addChild(line2);
     
     // erzeuge die Fläche als Fächer vom Ursprung zu den Bogenpunkten
-    Point3d[] baseCoordinates = IntersectionUtil.sampleArc(this.arrow.normalA,
-                                                                this.arrow.normalB,
+    Point3d[] baseCoordinates = IntersectionUtil.sampleArc(this.arrow.directionA,
+                                                                this.arrow.directionB,
                                                                 new Vector3d(this.arrow.origin),
                                                                 this.size, 10);
     // The fan needs one vertex more than the arc: origin first, then the arc points, all in a
