@@ -55,7 +55,7 @@ public final class ScriptParser  {
     /**
      * Shared bundle for error messages and for the localized element type names.
      */
-    private static ResourceBundle bundle0 = ResourceBundle.getBundle( "de/kapieren/vektoris3D20/resources/Language" );
+    private static ResourceBundle bundle = ResourceBundle.getBundle( "de/kapieren/vektoris3D20/resources/Language" );
 
     // the entire String the Parser interprets
     private String source;
@@ -261,7 +261,7 @@ public final class ScriptParser  {
                 // "a=2' <=> a=1".
                 throw new ValidationException(
 
-                        bundle0.getString("Parser.double_id_error") + id,
+                        bundle.getString("Parser.double_id_error") + id,
 
                         line.toSource() + "' "
                         + "<" + "=" + ">" + " "
@@ -376,7 +376,7 @@ public final class ScriptParser  {
             catch (NumberFormatException e) {
 
                 // Aborts the parse at the first assignment that fails.
-                throw new ValidationException(bundle0.getString("Parser.number_parse_error") + assignmentLine.value + "'", assignmentLine.toSource());
+                throw new ValidationException(bundle.getString("Parser.number_parse_error") + assignmentLine.value + "'", assignmentLine.toSource());
 
             } //catch
 
@@ -512,7 +512,7 @@ public final class ScriptParser  {
                 // "p:f(q)" together with "q:g(p)".
                 throw new ValidationException(
 
-                        bundle0.getString("Parser.cycles_error"), functionLine.toSource()
+                        bundle.getString("Parser.cycles_error"), functionLine.toSource()
                 );
 
 
@@ -523,7 +523,7 @@ public final class ScriptParser  {
                 // Reached when the name is neither a variable nor any line's id.
                 throw new ValidationException(
 
-                        bundle0.getString("Parser.unknown_id_error") + value + "'", functionLine.toSource()
+                        bundle.getString("Parser.unknown_id_error") + value + "'", functionLine.toSource()
                 );
 
             }
@@ -653,107 +653,107 @@ public final class ScriptParser  {
         // lookup type name and return appropriate element
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_point"))) {
+        if (typeName.equals(bundle.getString("Parser.element_point"))) {
             // Type names are read from the language bundle, so the accepted keywords follow the
             // default locale. The first matching name wins.
             return new PointTool(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_line_segment"))) {
+        if (typeName.equals(bundle.getString("Parser.element_line_segment"))) {
             return new LineSegmentNode(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_triangular_plane"))) {
+        if (typeName.equals(bundle.getString("Parser.element_triangular_plane"))) {
             return new TriangularPlaneTool(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_linepf"))) {
+        if (typeName.equals(bundle.getString("Parser.element_linepf"))) {
             return new ParametricLine(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_planecf"))) {
+        if (typeName.equals(bundle.getString("Parser.element_planecf"))) {
             return new PlaneCF(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_planenf"))) {
+        if (typeName.equals(bundle.getString("Parser.element_planenf"))) {
             return new PlaneNF(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_planepf"))) {
+        if (typeName.equals(bundle.getString("Parser.element_planepf"))) {
             return new PlanePFTool(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_sphere"))) {
+        if (typeName.equals(bundle.getString("Parser.element_sphere"))) {
             return new SphereTool(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_vector"))) {
+        if (typeName.equals(bundle.getString("Parser.element_vector"))) {
             return new VectorTool(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_cylinder"))) {
+        if (typeName.equals(bundle.getString("Parser.element_cylinder"))) {
             return new CylinderNode(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_cone"))) {
+        if (typeName.equals(bundle.getString("Parser.element_cone"))) {
             return new Cone2(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_cuboid"))) {
+        if (typeName.equals(bundle.getString("Parser.element_cuboid"))) {
             return new Cuboid(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_opposite_vector"))) {
+        if (typeName.equals(bundle.getString("Parser.element_opposite_vector"))) {
             return new OppositeVectorNode(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_line"))) {
+        if (typeName.equals(bundle.getString("Parser.element_line"))) {
             // A second keyword that also builds a ParametricLine, so both names give the same
             // element type.
             return new ParametricLine(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_sum_vector"))) {
+        if (typeName.equals(bundle.getString("Parser.element_sum_vector"))) {
             return new SumVectorTool(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_coordinate_lines"))) {
+        if (typeName.equals(bundle.getString("Parser.element_coordinate_lines"))) {
             return new CoordinateLines(eid);
         }
 
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_torus"))) {
+        if (typeName.equals(bundle.getString("Parser.element_torus"))) {
             return new TorusTool(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_perpendicular_point"))) {
+        if (typeName.equals(bundle.getString("Parser.element_perpendicular_point"))) {
             return new PerpendicularBase(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_middle"))) {
+        if (typeName.equals(bundle.getString("Parser.element_middle"))) {
             return new CenterPoint(eid);
         }
 
 
-        if (typeName.equals(bundle0.getString("Parser.element_plane3p"))) {
+        if (typeName.equals(bundle.getString("Parser.element_plane3p"))) {
             return new Plane3P(eid);
         }
 
@@ -786,7 +786,7 @@ public final class ScriptParser  {
         // An unknown type aborts the parse, with the line as detail.
         throw new ValidationException(
 
-                bundle0.getString("Parser.unknown_element_type_error") + typeName + "'", line.toSource()
+                bundle.getString("Parser.unknown_element_type_error") + typeName + "'", line.toSource()
         );
 
     }
