@@ -45,8 +45,7 @@ public final class FaceSorter {
       this.source = source;
       this.box = box;
       
-      Point3d[] temp = IntersectionUtil.intersectCubeEdges(this.source, this.box);
-      corners = orderCorners(temp);
+      corners = orderCorners(IntersectionUtil.intersectCubeEdges(this.source, this.box));
       // With no intersection points corners is empty and every centroid coordinate becomes 0.0 /
       // 0, i.e. NaN.
       centroid = average(corners);

@@ -114,10 +114,8 @@ public final class LineParser {
                 interval = "[" + subStrings[2];
             }
 
-            ParsedLine result = new AssignmentLine(id, value, interval);
-
             // return the result
-            return result;
+            return new AssignmentLine(id, value, interval);
         }
 
         // line is a function element

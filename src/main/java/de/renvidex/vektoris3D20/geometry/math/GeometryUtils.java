@@ -427,8 +427,7 @@ public final class GeometryUtils {
 			return 0;
 		}
 		// Ebene1:
-		PlaneEquation l1 = bPlane1;
-		Point3d lAP = new Point3d(ElementConverter.toParametricForm(ElementConverter.toNormalForm(l1)).getBase());
+		Point3d lAP = new Point3d(ElementConverter.toParametricForm(ElementConverter.toNormalForm(bPlane1)).getBase());
 
 		// einen Punkt finden:
 		ld = distancePointToPlane(bPlane2, new Point(null, lAP));
@@ -700,10 +699,9 @@ public final class GeometryUtils {
 		boolean result = false;
 		if (GeometryMath.arePlanesParallel(bPlane1, bPlane2)) {
 			// Ebene1:
-			PlaneEquation l1 = bPlane1;
 			// Tests the base point of plane 1 against plane 2. This happens only after parallelism
 			// is confirmed.
-			Point3d lAP = new Point3d(ElementConverter.toParametricForm(ElementConverter.toNormalForm(l1)).getBase());
+			Point3d lAP = new Point3d(ElementConverter.toParametricForm(ElementConverter.toNormalForm(bPlane1)).getBase());
 
 			// einen Punkt finden:
 			result = isPointOnPlane(bPlane2, new Point(null, lAP));
