@@ -285,9 +285,7 @@ public final class ScriptParser  {
 
 
         // loop directly through the assignments and put the entries in variables
-        ArrayList variableAssignmentArray = assignments;
-
-        java.util.Iterator iterator = variableAssignmentArray.iterator();
+        java.util.Iterator iterator = assignments.iterator();
 
         // A name already in knownVariables keeps its existing Variable object. The value and range
         // on this line are still parsed and checked, but not applied to it.
@@ -393,15 +391,12 @@ public final class ScriptParser  {
         // create a new element map
         elementsByName = new Hashtable();
 
-        // array with all function lines
-        ArrayList entryArray = functions;
-
         // loop through all the elements and  build reference structure using
         // recursion and table of already created symbols
-        for (int i = 0, length = entryArray.size(); i < length; i++) {
+        for (int i = 0, length = functions.size(); i < length; i++) {
 
             // get the current entry
-            FunctionLine e = (FunctionLine) entryArray.get(i);
+            FunctionLine e = (FunctionLine) functions.get(i);
 
             // shortcut id
             String id = e.id;
