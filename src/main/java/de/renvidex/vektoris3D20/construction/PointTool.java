@@ -58,8 +58,8 @@ public final class PointTool extends NonTerminal implements PointSource {
             // Takes the arrow's end, not its start, so a point built on an arrow follows its tip.
             case 2: {
                 // Endpunkt eines Pfeils
-                Vector xax = ((FrameSource) kinder[0]).getFrame();
-                return new Point(this.name, xax.end);
+                Vector pfeil = ((FrameSource) kinder[0]).getFrame();
+                return new Point(this.name, pfeil.end);
             }
             default:
                 return null;

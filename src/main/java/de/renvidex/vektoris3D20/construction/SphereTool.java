@@ -70,9 +70,9 @@ public final class SphereTool extends NonTerminal {
             // the arrow would point if drawn from the origin, whatever its actual start.
             case 2: {
                 // Mittelpunkt aus dem Richtungsvektor eines Pfeils
-                Vector xax = ((FrameSource) kinder[0]).getFrame();
+                Vector pfeil = ((FrameSource) kinder[0]).getFrame();
                 double rad = ((NumberSymbol) kinder[1]).getNumber().doubleValue();
-                return new Sphere2(this.name, new Point3d(xax.direction), rad);
+                return new Sphere2(this.name, new Point3d(pfeil.direction), rad);
             }
             case 3: {
                 // The point's coordinates become the center.

@@ -574,22 +574,22 @@ public final class GeometryUtils {
 	 *         available.
 	 */
 	public static ShapePair[] distancePairs(GeometricObject[] bObjectSet) {
-		ArrayList<ShapePair> larrIntersectingNamesList = new ArrayList<ShapePair>();
+		ArrayList<ShapePair> larrPairsList = new ArrayList<ShapePair>();
 		for (int liIndex1 = 0; liIndex1 < bObjectSet.length; liIndex1++) {
 			for (int liIndex2 = liIndex1 + 1; liIndex2 < bObjectSet.length; liIndex2++) {
 				GeometricObject laObject1 = bObjectSet[liIndex1];
 				GeometricObject laObject2 = bObjectSet[liIndex2];
 				// pruefe nun Konstellation zwischen den beiden Objekten:
 				if (distanceBetween(laObject1, laObject2) >= 0) {
-					larrIntersectingNamesList.add(new ShapePair(laObject1, laObject2));
+					larrPairsList.add(new ShapePair(laObject1, laObject2));
 				}
 
 			}
 		}
 
-		ShapePair[] larrIntersectingNames = new ShapePair[larrIntersectingNamesList.size()];
-		larrIntersectingNamesList.toArray(larrIntersectingNames);
-		return larrIntersectingNames;
+		ShapePair[] larrPairs = new ShapePair[larrPairsList.size()];
+		larrPairsList.toArray(larrPairs);
+		return larrPairs;
 
 	}
 
