@@ -140,8 +140,8 @@ public final class PlanePFTool extends NonTerminal implements LineProvider {
     @Override
     public final SceneNode createRenderable(Box2 creationPos,
                     float suggestedSize) {
-        Color3f awtColor = new Color3f(this.model.getColor());
-        Appearance anmutung = AppearanceFactory.createDefaultAppearance(awtColor);
+        Color3f farbe = new Color3f(this.model.getColor());
+        Appearance anmutung = AppearanceFactory.createDefaultAppearance(farbe);
         return new SurfaceShape(createFigure(), anmutung, creationPos, suggestedSize);
     }
 }

@@ -108,8 +108,8 @@ public final class PointTool extends NonTerminal implements PointSource {
 
     @Override
     public final SceneNode createRenderable(Box2 pos, float size) {
-        Color3f awtColor = new Color3f(this.model.getColor());
-        Appearance anmutung = AppearanceFactory.createPointAppearance(awtColor);
+        Color3f farbe = new Color3f(this.model.getColor());
+        Appearance anmutung = AppearanceFactory.createPointAppearance(farbe);
         return new PointObject(this.getPoint(), anmutung, pos, size);
     }
 }

@@ -126,8 +126,8 @@ public final class PolylineTool extends NonTerminal {
 
     @Override
     public final SceneNode createRenderable(Box2 pos, float size) {
-        Color3f awtColor = new Color3f(this.model.getColor());
-        Appearance anmutung = AppearanceFactory.createLineAppearance(awtColor);
+        Color3f farbe = new Color3f(this.model.getColor());
+        Appearance anmutung = AppearanceFactory.createLineAppearance(farbe);
         return new PolylineObject(this.createFigure(), anmutung, pos, size);
     }
 }

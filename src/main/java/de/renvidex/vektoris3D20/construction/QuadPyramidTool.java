@@ -160,8 +160,8 @@ public final class QuadPyramidTool extends NonTerminal {
      */
     @Override
     public final SceneNode createRenderable(Box2 pos, float size) {
-        Color3f awtColor = new Color3f(this.model.getColor());
-        Appearance anmutung = AppearanceFactory.createEmissiveAppearance(awtColor);
+        Color3f farbe = new Color3f(this.model.getColor());
+        Appearance anmutung = AppearanceFactory.createEmissiveAppearance(farbe);
         return new PyramidObject(this.createFigure(), anmutung, pos, size);
     }
 }

@@ -128,8 +128,8 @@ public final class SphereTool extends NonTerminal {
                     float suggestedSize) {
 
         // The colour comes from the model, not from getColor.
-        Color3f awtColor = new Color3f(this.model.getColor());
-        Appearance anmutung = AppearanceFactory.createEmissiveAppearance(awtColor);
+        Color3f farbe = new Color3f(this.model.getColor());
+        Appearance anmutung = AppearanceFactory.createEmissiveAppearance(farbe);
         return new SphereObject(this.createFigure(), anmutung, creationPos, suggestedSize);
     }
 }

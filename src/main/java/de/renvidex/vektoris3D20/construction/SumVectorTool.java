@@ -103,8 +103,8 @@ public final class SumVectorTool extends NonTerminal implements FrameSource {
 
     @Override
     public final SceneNode createRenderable(Box2 creationPos, float suggestedSize) {
-        Color3f awtColor = new Color3f(this.model.getColor());
-        Appearance anmutung = AppearanceFactory.createThinLineAppearance(awtColor);
+        Color3f farbe = new Color3f(this.model.getColor());
+        Appearance anmutung = AppearanceFactory.createThinLineAppearance(farbe);
         return new ArrowObject(this.getFrame(), anmutung, creationPos, suggestedSize);
     }
 }
