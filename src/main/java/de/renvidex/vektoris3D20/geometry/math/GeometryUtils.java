@@ -324,14 +324,14 @@ public final class GeometryUtils {
 		return laDocument;
 	}
 
-	public static File findFile(File[] bArrFrom, String bFileName, int bBreadth) {
+	public static File findFile(File[] bArrFrom, String bFileName, int bDepth) {
 
 		ArrayList<File> laFileNames = null;
 		File[] larrFrom = bArrFrom;
-		// The search goes level by level and stops once bBreadth passes 3. Example: starting with
+		// The search goes level by level and stops once bDepth passes 3. Example: starting with
 		// 1 gives three levels, starting with 0 gives four. An empty start array returns null at
 		// once.
-		while (larrFrom.length != 0 && bBreadth <= 3) {
+		while (larrFrom.length != 0 && bDepth <= 3) {
 			laFileNames = new ArrayList<File>();
 			for (File lsStartFile : larrFrom) {
 				// in das Verzeichnis wechseln:
@@ -357,7 +357,7 @@ public final class GeometryUtils {
 			laFileNames.toArray(larrFrom);
 
 			// nur drei Ebenen verschachtelt starten:
-			bBreadth++;
+			bDepth++;
 		}
 
 		// nicht gefunden:
@@ -822,18 +822,18 @@ public final class GeometryUtils {
 			return null;
 		}
 
-		Vector3d l1Richtungsvektor = new Vector3d();
-		l1Richtungsvektor.cross(bLine1.getDirection(), bLine2.getDirection());
+		Vector3d lNormale = new Vector3d();
+		lNormale.cross(bLine1.getDirection(), bLine2.getDirection());
 		// The auxiliary plane passes through line 1 with normal r1 × r2, so line 2 always runs
 		// parallel to it. The call returns a line when both lines are coplanar and null when they
 		// are skew, and skew lines end here with null.
-		NormalFormPlane laNormalFormPlane = new NormalFormPlane(bLine1.getName(), bLine1.getSupport(), l1Richtungsvektor);
+		NormalFormPlane laNormalFormPlane = new NormalFormPlane(bLine1.getName(), bLine1.getSupport(), lNormale);
 		GeometricObject laPlaneLineIntersection = GeometryUtils.intersectPlaneLine(ElementConverter.toCoordinateForm(laNormalFormPlane), bLine2);
 		if (laPlaneLineIntersection == null) {
 			return null;
 		}
 		// Ebene und Gerade gleichsetzen. Daraus folgt:
-		ParametricPlane laParametricPlane = new ParametricPlane(bLine1.getName(), bLine1.getSupport(), bLine1.getDirection(), l1Richtungsvektor);
+		ParametricPlane laParametricPlane = new ParametricPlane(bLine1.getName(), bLine1.getSupport(), bLine1.getDirection(), lNormale);
 		return GeometryUtils.intersectPlaneLine(ElementConverter.toCoordinateForm(laParametricPlane), bLine2);
 
 	}
