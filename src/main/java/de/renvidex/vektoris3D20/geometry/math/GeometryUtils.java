@@ -717,7 +717,7 @@ public final class GeometryUtils {
 	 * @param bSecondShape
 	 * @return Erfuellt bzw. nicht-erfuellt.
 	 */
-	public static boolean intersects(GeometricObject bFirstShape, GeometricObject bSecondShape) {
+	public static boolean lieInEachOther(GeometricObject bFirstShape, GeometricObject bSecondShape) {
 		boolean result = false;
 
 		GeometricObject l1 = GeometryMath.simplify(bFirstShape);

@@ -279,9 +279,9 @@ public final class AngelsQueryPanel extends JPanel
 		String result;
 	
 		
-		// Order matters: intersection is tested before parallel, and parallel before the angle. A
+		// Order matters: containment is tested before parallel, and parallel before the angle. A
 		// negative angle falls through to the last message.
-		if (GeometryUtils.intersects(o1, o2)) 
+		if (GeometryUtils.lieInEachOther(o1, o2)) 
 		{					
 			result = GeometryUtils.pairName(o1, o2) + bundle.getString("AngelsQueryPanel.result_message_fragment1");
 		} 
