@@ -123,7 +123,7 @@ public final class IntersectionUtil {
         LinkedList<Point3d> inters = new LinkedList();
         VectorPair[] faces = bx.getFaces();
         for (int q = 0; q < faces.length; q++) {
-            PlaneBounds face = GeometryMath.fromPointOffset(faces[q]);
+            PlaneBounds face = GeometryMath.fromPointAndNormal(faces[q]);
             Point3d nwInter = GeometryUtils.intersectLinePlane(face, line3d);
             if (nwInter == null) {
                 continue;
@@ -422,14 +422,14 @@ public final class IntersectionUtil {
                     VectorPair vp = new VectorPair();
                     vp.setFirst(new Vector3d(ifp0));
                     vp.setSecond(chordLine0.getEnd());
-                    PlaneBounds pl3 = GeometryMath.fromPointOffset(vp);
+                    PlaneBounds pl3 = GeometryMath.fromPointAndNormal(vp);
                     ifp1 = GeometryUtils.intersectLinePlane(pl3, chordLine1);
                 } else {
                     ifp0 = new Point3d(pointAlongLine(chordLine1, 2 / 3d));
                     VectorPair vp = new VectorPair();
                     vp.setFirst(new Vector3d(ifp0));
                     vp.setSecond(chordLine1.getEnd());
-                    PlaneBounds pl3 = GeometryMath.fromPointOffset(vp);
+                    PlaneBounds pl3 = GeometryMath.fromPointAndNormal(vp);
                     ifp1 = GeometryUtils.intersectLinePlane(pl3, chordLine0);
                 }
                 if (box.contains(ifp0) && box.contains(ifp1)) {
@@ -451,8 +451,8 @@ public final class IntersectionUtil {
                 tridata2.setFirst(chordLine1.getStart());
                 tridata2.setSecond(chordLine1.getEnd());
                 tridata2.setThird(normal);
-                Point3d ifx1 = GeometryUtils.intersectLinePlane(GeometryMath.fromNormalCross(tridata1), chordLine1);
-                Point3d ifx2 = GeometryUtils.intersectLinePlane(GeometryMath.fromNormalCross(tridata2), chordLine0);
+                Point3d ifx1 = GeometryUtils.intersectLinePlane(GeometryMath.fromPointAndDirections(tridata1), chordLine1);
+                Point3d ifx2 = GeometryUtils.intersectLinePlane(GeometryMath.fromPointAndDirections(tridata2), chordLine0);
 
                 if (box.contains(ifx2) && box.contains(ifx1)) {
                     return new LineSegment(null, ifx2, ifx1);

@@ -39,7 +39,7 @@ public final class GeometryMath
 	 * coefficientA, coefficientB, coefficientC := second.x, second.y, second.z
 	 * constant := first . second
 	*/
-	public static PlaneBounds fromPointOffset(VectorPair data)
+	public static PlaneBounds fromPointAndNormal(VectorPair data)
 	{
 	  String name = data.getPlaneId();
 	  
@@ -66,7 +66,7 @@ public final class GeometryMath
 	 * normal := second x third
 	 * constant := normal . first
 	*/
-	public static PlaneBounds fromNormalCross(TriangleData data)
+	public static PlaneBounds fromPointAndDirections(TriangleData data)
 	{
 	  String name = data.getPlaneId();
 	  

@@ -113,9 +113,9 @@ public final class SurfaceShape extends SceneNode implements Orientable {
         if (model2 instanceof PlaneBounds) {
             trinominal2 = (PlaneBounds) model2;
         } else if (model2 instanceof TriangleData) {
-            trinominal2 = GeometryMath.fromNormalCross((TriangleData) model2);
+            trinominal2 = GeometryMath.fromPointAndDirections((TriangleData) model2);
         } else if (model2 instanceof VectorPair) {
-            trinominal2 = GeometryMath.fromPointOffset((VectorPair) model2);
+            trinominal2 = GeometryMath.fromPointAndNormal((VectorPair) model2);
         }
 
         // The plane is clipped against settings. No corners means nothing is drawn and the branch
