@@ -67,9 +67,9 @@ public final class Torus extends NormalCalculator {
         }
         // Bit 4 (2D texture) wins when both texture bits are set.
         if ((data.flags & 4) != 0) {
-            fillTexCoords2D(data);
+            allocateTexCoords2D(data);
         } else if ((data.flags & 8) != 0) {
-            fillTexCoords3D(data);
+            allocateTexCoords3D(data);
         }
 
         // Number of indices: four per quad, one quad per facet and segment
@@ -133,9 +133,9 @@ public final class Torus extends NormalCalculator {
             fillRingNormals(data);
         }
         if ((data.flags & 4) != 0) {
-            fillTexCoords2D(data);
+            allocateTexCoords2D(data);
         } else if ((data.flags & 8) != 0) {
-            fillTexCoords3D(data);
+            allocateTexCoords3D(data);
         }
 
         // Number of indices: six per quad, one quad per facet and segment
@@ -290,9 +290,9 @@ public final class Torus extends NormalCalculator {
             }
         }
         if ((data.flags & 4) != 0) {
-            fillTexCoords2D(data);
+            allocateTexCoords2D(data);
         } else if ((data.flags & 8) != 0) {
-            fillTexCoords3D(data);
+            allocateTexCoords3D(data);
         }
 
         // Number of strips
@@ -316,9 +316,9 @@ public final class Torus extends NormalCalculator {
             fillRingNormals(data);
         }
         if ((data.flags & 4) != 0) {
-            fillTexCoords2D(data);
+            allocateTexCoords2D(data);
         } else if ((data.flags & 8) != 0) {
-            fillTexCoords3D(data);
+            allocateTexCoords3D(data);
         }
 
         // Number of indices
@@ -763,7 +763,7 @@ public final class Torus extends NormalCalculator {
     /**
      * Dimensioniert das Feld für 2D-Texturkoordinaten.
      */
-    static void fillTexCoords2D(GeometryData data) {
+    static void allocateTexCoords2D(GeometryData data) {
         // This only sizes the array; no coordinates are written. It takes two floats per vertex,
         // e.g. 1088 for 544 vertices.
         int texCoordCount = data.vertexCount << 1;
@@ -778,7 +778,7 @@ public final class Torus extends NormalCalculator {
     /**
      * Dimensioniert das Feld für 3D-Texturkoordinaten.
      */
-    static void fillTexCoords3D(GeometryData data) {
+    static void allocateTexCoords3D(GeometryData data) {
         // This only sizes the array; nothing is written. It takes three floats per vertex.
         int headTexCount = data.vertexCount * 3;
         if (data.textureCoords == null) {
