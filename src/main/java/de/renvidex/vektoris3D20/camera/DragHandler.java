@@ -30,13 +30,13 @@ final class DragHandler extends MouseMotionAdapter
       
       // Vertical movement drives pitch and horizontal movement drives yaw. Dragging down or right
       // lowers the value.
-      orbit.setPitch(orbit.dragStartX - dy * orbit.dragStartDistance);
-      orbit.setYaw(orbit.dragStartY - dx * orbit.dragStartPitch);
+      orbit.setPitch(orbit.dragStartPitch - dy * orbit.pitchPerPixel);
+      orbit.setYaw(orbit.dragStartYaw - dx * orbit.yawPerPixel);
     }
     else
     {
       // dragging with any other button changes the distance
-      orbit.setDistance( orbit.dragStartYaw
+      orbit.setDistance( orbit.dragStartDistance
                             - (orbit.mouseY - event.getY()) * orbit.viewer.getDistance() / 100.0 );
     }
   }

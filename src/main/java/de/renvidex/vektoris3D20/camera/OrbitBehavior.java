@@ -67,11 +67,11 @@ public final class OrbitBehavior extends Behavior {
    int mouseX = 0;
    int mouseY = 0;
    int mouseButton = MouseEvent.BUTTON1;
-   double dragStartX = 0;
-   double dragStartY = 0;
-   double dragStartYaw = 0;
    double dragStartPitch = 0;
+   double dragStartYaw = 0;
    double dragStartDistance = 0;
+   double yawPerPixel = 0;
+   double pitchPerPixel = 0;
    private double pitchMin = minPitch;
    private double pitchMax = maxPitch;
    private double distanceMin = minDistance;

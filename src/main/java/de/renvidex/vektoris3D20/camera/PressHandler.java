@@ -25,12 +25,12 @@ final class PressHandler extends MouseAdapter
     orbit.mouseX = event.getX();
     orbit.mouseY = event.getY();
     orbit.mouseButton = event.getButton();
-    // dragStartX keeps the pitch, dragStartY the yaw and dragStartYaw the distance at press time.
-    orbit.dragStartX = orbit.getPitch();
-    orbit.dragStartY = orbit.getYaw();
-    orbit.dragStartYaw = orbit.getDistance();
+    // pitch, yaw and distance at press time
+    orbit.dragStartPitch = orbit.getPitch();
+    orbit.dragStartYaw = orbit.getYaw();
+    orbit.dragStartDistance = orbit.getDistance();
     // rotation per pixel: 3*PI across the width, 2*PI across the height
-    orbit.dragStartPitch = 3 * Math.PI * 1.0 / orbit.canvas.getWidth();
-    orbit.dragStartDistance = 2 * Math.PI * 1.0 / orbit.canvas.getHeight();
+    orbit.yawPerPixel = 3 * Math.PI * 1.0 / orbit.canvas.getWidth();
+    orbit.pitchPerPixel = 2 * Math.PI * 1.0 / orbit.canvas.getHeight();
   }
 }
