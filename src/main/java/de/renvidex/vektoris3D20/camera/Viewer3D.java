@@ -117,16 +117,16 @@ public final class Viewer3D extends Canvas3D {
       // mouse input.
       this.orbit.setTargetGroup(this.universe.getViewingPlatform().getViewPlatformTransform());
       this.orbit.attachCanvas(this);
-      this.contentGroup.setCapability(12);
-      this.contentGroup.setCapability(13);
-      this.contentGroup.setCapability(14);
+      this.contentGroup.setCapability(BranchGroup.ALLOW_CHILDREN_READ);
+      this.contentGroup.setCapability(BranchGroup.ALLOW_CHILDREN_WRITE);
+      this.contentGroup.setCapability(BranchGroup.ALLOW_CHILDREN_EXTEND);
       this.contentGroup.addChild(this.orbit);
       // rebuildScene runs here and again at the end; the later run detaches and replaces the nodes
       // added by this one.
       this.rebuildScene();
       this.background.setApplicationBounds(bounds);
       this.contentGroup.addChild(this.background);
-      this.background.setCapability(17);
+      this.background.setCapability(Background.ALLOW_COLOR_WRITE);
       Transform3D rx = new Transform3D();
       rx.rotX(Math.toRadians(270.0D));
       Transform3D ry = new Transform3D();
@@ -137,14 +137,14 @@ public final class Viewer3D extends Canvas3D {
       rotation.mul(ry, rx);
       TransformGroup coordinateTG = new TransformGroup(rotation);
       this.rootGroup.addChild(coordinateTG);
-      this.rootGroup.setCapability(14);
+      this.rootGroup.setCapability(BranchGroup.ALLOW_CHILDREN_EXTEND);
       
       this.contentTransform = new TransformGroup();
-      this.contentTransform.setCapability(17);
-      this.contentTransform.setCapability(18);
-      this.contentTransform.setCapability(12);
-      this.contentTransform.setCapability(13);
-      this.contentTransform.setCapability(14);
+      this.contentTransform.setCapability(TransformGroup.ALLOW_TRANSFORM_READ);
+      this.contentTransform.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
+      this.contentTransform.setCapability(TransformGroup.ALLOW_CHILDREN_READ);
+      this.contentTransform.setCapability(TransformGroup.ALLOW_CHILDREN_WRITE);
+      this.contentTransform.setCapability(TransformGroup.ALLOW_CHILDREN_EXTEND);
       coordinateTG.addChild(this.contentTransform);
       coordinateTG.addChild(this.contentGroup);
       this.rootGroup.compile();
@@ -282,7 +282,7 @@ public final class Viewer3D extends Canvas3D {
       // gridNode is created even when the scene is hidden, because the orbit target is read from
       // it at the end.
       this.gridNode = new CoordinateAxes(this.distance, this.centered, GeometryUtils.createAppearance(gridColor), lineColor, this.transform, this.highlighted);
-      this.gridNode.setCapability(17);
+      this.gridNode.setCapability(BranchGroup.ALLOW_DETACH);
       if (this.sceneVisible) {
          this.contentGroup.addChild(this.gridNode);
          if (this.showAxes) {

@@ -81,7 +81,7 @@ public final class ArrowElement extends SceneNode
     double labelX = cylinder.radius + offset;
     Point3d lineStart = new Point3d(cylinder.radius, 0.0, 0.0);
     Point3d lineEnd = new Point3d(labelX, 0.0, 0.0);
-    LineArray line = new LineArray(2, 1);
+    LineArray line = new LineArray(2, LineArray.COORDINATES);
     line.setCoordinates(0, new Point3d[]{ lineStart, lineEnd });
     Appearance lineAppearance = AppearanceFactory.createLineAppearance(defaultColor);
     labelGroup.addChild(new Shape3D(line, lineAppearance));

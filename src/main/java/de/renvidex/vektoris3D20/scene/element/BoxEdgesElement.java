@@ -65,7 +65,7 @@ public final class BoxEdgesElement extends SceneNode
 
     // The 24 vertices form 12 edges, two vertices each. Entries 0–7 are the face at z 0, 8–15 the
     // face at z c, and 16–23 the four upright edges.
-    LineArray edgeLines = new LineArray(24, 1);
+    LineArray edgeLines = new LineArray(24, LineArray.COORDINATES);
     edgeLines.setCoordinate(0, p0);
     edgeLines.setCoordinate(1, pa);
     edgeLines.setCoordinate(2, pa);

@@ -114,7 +114,7 @@ public final class CubeElement extends SceneNode {
     // Box takes half extents, so each argument is half the edge length.
     cube = new Box((float) cubeModel.edgeLength / 2,
         (float) cubeModel.edgeLength / 2,
-        (float) cubeModel.edgeLength / 2, 65, appearance);
+        (float) cubeModel.edgeLength / 2, Box.GENERATE_NORMALS | Box.ENABLE_APPEARANCE_MODIFY, appearance);
     transformGroup.addChild(cube);
     return group;
   }

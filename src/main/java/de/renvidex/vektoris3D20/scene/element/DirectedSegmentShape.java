@@ -99,7 +99,7 @@ public final class DirectedSegmentShape extends SceneNode {
 
             this.shape = new Shape3D(linearray, appearance);
 
-            this.shape.setCapability(15);
+            this.shape.setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
 
             bg.addChild(this.shape);
 

@@ -41,7 +41,7 @@ public final class SegmentShape extends SceneNode {
 
         shape = new Shape3D(linearray, appearance);
 
-        shape.setCapability(15);
+        shape.setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
 
         bg.addChild(shape);
 

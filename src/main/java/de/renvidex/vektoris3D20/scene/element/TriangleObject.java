@@ -53,8 +53,8 @@ public final class TriangleObject extends SceneNode implements Orientable{
 		// from the displayed geometry.
 		triangleGeo.setNormals(0, triangleGeoI.getNormals());
 
-		triangleGeo.setCapability(4);
-		triangleGeo.setCapability(5);
+		triangleGeo.setCapability(GeometryArray.ALLOW_NORMAL_READ);
+		triangleGeo.setCapability(GeometryArray.ALLOW_NORMAL_WRITE);
 		// position() and flip() read the coordinates and the vertex count of the live geometry.
 		triangleGeo.setCapability(GeometryArray.ALLOW_COORDINATE_READ);
 		triangleGeo.setCapability(GeometryArray.ALLOW_COUNT_READ);
