@@ -48,8 +48,8 @@ public final class Viewer3D extends Canvas3D {
     * clip distance of 1000 matches its extent.
     */
    private static BoundingBox bounds = new BoundingBox(new Point3d(-1000.0D, -1000.0D, -1000.0D), new Point3d(1000.0D, 1000.0D, 1000.0D));
-   private static Color3f gridColor = new Color3f(0.3F, 0.3F, 0.3F);
-   private static Color3f lineColor = new Color3f(Color.BLACK);
+   private static Color3f axesColor = new Color3f(0.3F, 0.3F, 0.3F);
+   private static Color3f labelColor = new Color3f(Color.BLACK);
 
    
    private Color3f modelColor = new Color3f(0.85F, 0.85F, 0.85F);
@@ -67,34 +67,34 @@ public final class Viewer3D extends Canvas3D {
    private float distance = defaultDistance;
    private boolean showAxes = true;
    private boolean sceneVisible = true;
-   private boolean showFaces = true;
-   private boolean showEdges = true;
-   private boolean showLabels = false;
+   private boolean showX1X2 = true;
+   private boolean showX2X3 = true;
+   private boolean showX1X3 = false;
    
    private Canvas3D secondCanvas;
    private TransformGroup contentTransform = new TransformGroup();
    private Transform3D transform = new Transform3D();
-   private boolean highlighted;
+   private boolean lowercaseLabels;
    private ArrayList listeners;
 
    
    private OrbitBehavior orbit = null;
    
-   private CoordinateAxes gridNode = null;
-   private GridLines cubeNode = null;
-   private AxisTicks arrowNode = null;
+   private CoordinateAxes axesNode = null;
+   private GridLines gridNode = null;
+   private AxisTicks ticksNode = null;
 
    
    public Viewer3D() {
       super(SimpleUniverse.getPreferredConfiguration());
       new Hashtable();
       new Hashtable();
-      this.highlighted = false;
+      this.lowercaseLabels = false;
       this.listeners = new ArrayList();
       this.orbit = null;
+      this.axesNode = null;
       this.gridNode = null;
-      this.cubeNode = null;
-      this.arrowNode = null;
+      this.ticksNode = null;
       this.buildScene();
    }
 
@@ -193,7 +193,7 @@ public final class Viewer3D extends Canvas3D {
    }
 
    public void highlight() {
-      this.highlighted = true;
+      this.lowercaseLabels = true;
       this.rebuildScene();
    }
 
@@ -210,10 +210,10 @@ public final class Viewer3D extends Canvas3D {
       return this.rootGroup;
    }
 
-   public void setCubeOptions(boolean showFaces, boolean showEdges, boolean showLabels) {
-      this.showFaces = showFaces;
-      this.showEdges = showEdges;
-      this.showLabels = showLabels;
+   public void setCubeOptions(boolean showX1X2, boolean showX2X3, boolean showX1X3) {
+      this.showX1X2 = showX1X2;
+      this.showX2X3 = showX2X3;
+      this.showX1X3 = showX1X3;
       this.rebuildScene();
    }
 
@@ -262,7 +262,7 @@ public final class Viewer3D extends Canvas3D {
       Toolkit.getDefaultToolkit().sync();
    }
 
-   private void distanceChanged(float distance, boolean centered, Box2 faces) {
+   private void distanceChanged(float distance, boolean centered, Box2 box) {
       Iterator iterator = this.listeners.iterator();
 
       while (iterator.hasNext()) {
@@ -274,41 +274,41 @@ public final class Viewer3D extends Canvas3D {
 
    private void rebuildScene() {
       // Old nodes are detached first so repeated rebuilds don't stack copies.
-      this.contentGroup.removeChild(this.gridNode);
-      this.contentTransform.removeChild(this.cubeNode);
-      this.contentTransform.removeChild(this.arrowNode);
+      this.contentGroup.removeChild(this.axesNode);
+      this.contentTransform.removeChild(this.gridNode);
+      this.contentTransform.removeChild(this.ticksNode);
       
       
-      // gridNode is created even when the scene is hidden, because the orbit target is read from
+      // axesNode is created even when the scene is hidden, because the orbit target is read from
       // it at the end.
-      this.gridNode = new CoordinateAxes(this.distance, this.centered, GeometryUtils.createAppearance(gridColor), lineColor, this.transform, this.highlighted);
-      this.gridNode.setCapability(BranchGroup.ALLOW_DETACH);
+      this.axesNode = new CoordinateAxes(this.distance, this.centered, GeometryUtils.createAppearance(axesColor), labelColor, this.transform, this.lowercaseLabels);
+      this.axesNode.setCapability(BranchGroup.ALLOW_DETACH);
       if (this.sceneVisible) {
-         this.contentGroup.addChild(this.gridNode);
+         this.contentGroup.addChild(this.axesNode);
          if (this.showAxes) {
-            // cubeNode is only replaced when at least one cube option is on; otherwise it stays
+            // gridNode is only replaced when at least one grid plane is on; otherwise it stays
             // detached.
-            if (this.showFaces || this.showEdges || this.showLabels) {
+            if (this.showX1X2 || this.showX2X3 || this.showX1X3) {
                Appearance mat = GeometryUtils.createAppearance(this.modelColor);
                if (this.centered) {
-                  this.cubeNode = new GridLines(0.0F, 0.0F, 0.0F, this.distance, this.distance, this.distance, computeGridStep(this.distance), mat, this.showFaces, this.showLabels, this.showEdges);
+                  this.gridNode = new GridLines(0.0F, 0.0F, 0.0F, this.distance, this.distance, this.distance, computeGridStep(this.distance), mat, this.showX1X2, this.showX1X3, this.showX2X3);
                } else {
-                  this.cubeNode = new GridLines(-this.distance, -this.distance, -this.distance, this.distance, this.distance, this.distance, computeGridStep(this.distance), mat, this.showFaces, this.showLabels, this.showEdges);
+                  this.gridNode = new GridLines(-this.distance, -this.distance, -this.distance, this.distance, this.distance, this.distance, computeGridStep(this.distance), mat, this.showX1X2, this.showX1X3, this.showX2X3);
                }
 
 
-               this.contentTransform.addChild(this.cubeNode);
+               this.contentTransform.addChild(this.gridNode);
             }
 
             float step = computeGridStep(this.distance);
-            this.arrowNode = new AxisTicks(step, this.distance - step / 2.0F, lineColor, (int)(this.distance * 10.0F), this.centered);
+            this.ticksNode = new AxisTicks(step, this.distance - step / 2.0F, labelColor, (int)(this.distance * 10.0F), this.centered);
 
             
-            this.contentTransform.addChild(this.arrowNode);
+            this.contentTransform.addChild(this.ticksNode);
          }
       }
 
-      this.center = this.gridNode.getCenter();
+      this.center = this.axesNode.getCenter();
       this.orbit.setTarget(this.center);
    }
 

@@ -82,7 +82,7 @@ public class ViewControlPanelTest {
 
     /** Gitterebenen xy, xz, yz der angezeigten Gitterlinien */
     private boolean[] gridPlanes() throws Exception {
-        GridLines grid = (GridLines) field(panel.getCanvas(), "cubeNode");
+        GridLines grid = (GridLines) field(panel.getCanvas(), "gridNode");
         return new boolean[] {(Boolean) field(grid, "drawXY"), (Boolean) field(grid, "drawXZ"), (Boolean) field(grid, "drawYZ")};
     }
 
