@@ -17,7 +17,6 @@ import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.Iterator;
 
 import javax.media.j3d.Appearance;
@@ -87,8 +86,6 @@ public final class Viewer3D extends Canvas3D {
    
    public Viewer3D() {
       super(SimpleUniverse.getPreferredConfiguration());
-      new Hashtable();
-      new Hashtable();
       this.lowercaseLabels = false;
       this.listeners = new ArrayList();
       this.orbit = null;
@@ -100,18 +97,15 @@ public final class Viewer3D extends Canvas3D {
 
    
    private synchronized void buildScene() {
-      Viewer3D canvas;
       // The second canvas is off-screen (second constructor argument true) and shares the universe
       // with this one.
       this.secondCanvas = new Canvas3D(SimpleUniverse.getPreferredConfiguration(), true);
-      canvas = this;
 
-      Canvas3D[] canvases = { canvas, this.secondCanvas };
+      Canvas3D[] canvases = { this, this.secondCanvas };
       this.universe = new ConfiguredUniverse(canvases);
       this.universe.getViewer().getView().setBackClipDistance(1000.0D);
-      Point3f target = this.center;
       // Starts at 4 × 6.7 = 26.8, the same distance resetZoom uses when not centered.
-      this.orbit = new OrbitBehavior(this, defaultDistance * 4.0F, initialElevation, initialAngle, target);
+      this.orbit = new OrbitBehavior(this, defaultDistance * 4.0F, initialElevation, initialAngle, this.center);
       this.orbit.setSchedulingBounds(bounds);
       // setTargetGroup runs updateView at once, so the view platform gets a transform before any
       // mouse input.
@@ -161,9 +155,9 @@ public final class Viewer3D extends Canvas3D {
       if (this.centered) {
          // Centered: cube from 0 to distance on each axis. Otherwise from -distance to distance,
          // so 6.7 gives -6.7 to 6.7 with edge 13.4. Each call returns a new Box2.
-         return new Box2(0.0D, 0.0D, 0.0D, (double) this.distance, (double) this.distance, (double) this.distance);
+         return new Box2(0.0D, 0.0D, 0.0D, this.distance, this.distance, this.distance);
       } else {
-         return new Box2((double) (-this.distance), (double) (-this.distance), (double) (-this.distance), (double) (2.0F * this.distance), (double) (2.0F * this.distance), (double) (2.0F * this.distance));
+         return new Box2(-this.distance, -this.distance, -this.distance, 2.0F * this.distance, 2.0F * this.distance, 2.0F * this.distance);
       }
    }
 
@@ -235,7 +229,7 @@ public final class Viewer3D extends Canvas3D {
    public void resetZoom() {
       if (this.centered) {
          // Centered, 6.7 gives 16.75, otherwise 26.8; OrbitBehavior clamps the result to 10..300.
-         this.orbit.setDistance((double) this.distance * 2.5D);
+         this.orbit.setDistance(this.distance * 2.5D);
       } else {
          this.orbit.setDistance(this.distance * 4.0F);
       }
