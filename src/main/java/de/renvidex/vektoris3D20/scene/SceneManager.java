@@ -54,7 +54,7 @@ public final class SceneManager {
 	 *  in der Scene ist
 	 */
 	public final SceneNode getNode(String name) {
-		return (SceneNode) nodes.get(name);
+		return nodes.get(name);
 	}
 
 	/** Gleiche die Szene mit dem Modell ab
@@ -79,7 +79,7 @@ public final class SceneManager {
 			NonTerminal item = items[i];
 
 			// Figur geändert oder neu?
-			if (!item.createFigure().isSameAs((GeometricObject) models.get(item.getName()))) {
+			if (!item.createFigure().isSameAs(models.get(item.getName()))) {
 				DisplayedElement model = item.getModel();
 				// ja, Node neu erstellen und Sichtbarkeit beachten!!!
 				SceneNode newNode = item.createRenderable(this.host.getBox(), this.host.getDistance());
@@ -96,7 +96,7 @@ public final class SceneManager {
 				// nichts lief verkehrt, nur Sichtbarkeit prüfen
 				DisplayedElement model = item.getModel();
 
-				((SceneNode) this.nodes.get(item.getName())).setVisible((model.getLabels())&& (!hide));
+				this.nodes.get(item.getName()).setVisible((model.getLabels())&& (!hide));
 			}
 
 			// Punktquellen zusätzlich im Cache führen
@@ -137,7 +137,7 @@ public final class SceneManager {
 		if (this.nodes.containsKey(name)) {
 			// The node leaves the viewer before its table entries are dropped, so nothing stays
 			// rendered without an entry.
-			this.host.removeContent(((SceneNode) this.nodes.get(name)).getOuter());
+			this.host.removeContent(this.nodes.get(name).getOuter());
 			this.nodes.remove(name);
 			this.models.remove(name);
 		}
