@@ -20,9 +20,9 @@ public final class Polyline extends BranchGroup{
   /** erster Richtungsvektor */
   private Vector3d start;
   /** zweiter Richtungsvektor */
-  private Vector3d axis;
+  private Vector3d end;
   /** Mittelpunkt des Bogens */
-  private Vector3d direction;
+  private Vector3d center;
   /** Radius des Bogens */
   private double radius;
   /** Erscheinungsbild */
@@ -31,23 +31,23 @@ public final class Polyline extends BranchGroup{
   /** Erzeuge den Bogen
    * 
    * @param start erster Richtungsvektor
-   * @param axis zweiter Richtungsvektor
-   * @param direction Mittelpunkt
+   * @param end zweiter Richtungsvektor
+   * @param center Mittelpunkt
    * @param radius Radius
    * @param appearance Erscheinungsbild
    */
-  public Polyline(Vector3d start, Vector3d axis, 
-                 Vector3d direction,
+  public Polyline(Vector3d start, Vector3d end, 
+                 Vector3d center,
                  double radius,
                  Appearance appearance){
     this.start = start;
-    this.axis = axis;
-    this.direction = direction;
+    this.end = end;
+    this.center = center;
     this.radius = radius;
     this.appearance = appearance;
 
     // Punkte des Bogens berechnen
-    Point3d[] baseCoordinates = IntersectionUtil.sampleArc(start, this.axis, this.direction, this.radius, segments);
+    Point3d[] baseCoordinates = IntersectionUtil.sampleArc(start, this.end, this.center, this.radius, segments);
 
     // Punkte als Linienzug übernehmen
     int[] stripCounts = new int[1];
