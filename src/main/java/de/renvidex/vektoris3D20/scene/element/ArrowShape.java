@@ -23,9 +23,9 @@ import javax.vecmath.Vector3d;
  */
 public final class ArrowShape extends SceneNode {
 
-    public ArrowShape(final GeometricObject settings, final Appearance appearance, final Box2 globalSettings,
+    public ArrowShape(final GeometricObject model, final Appearance appearance, final Box2 bounds,
                       final float size) {
-        super(settings, appearance, true, globalSettings, size);
+        super(model, appearance, true, bounds, size);
     }
 
     /**

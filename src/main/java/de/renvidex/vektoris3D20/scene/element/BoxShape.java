@@ -24,9 +24,9 @@ import javax.vecmath.Vector3d;
  */
 public final class BoxShape extends SceneNode {
 
-    public BoxShape(final GeometricObject settings, final Appearance appearance, final Box2 globalSettings,
+    public BoxShape(final GeometricObject model, final Appearance appearance, final Box2 bounds,
                     final float size) {
-        super(settings, appearance, true, globalSettings, size);
+        super(model, appearance, true, bounds, size);
     }
 
     /**

@@ -50,9 +50,9 @@ public final class SurfaceShape extends SceneNode implements Orientable {
      */
     private static Appearance grayAppearance = AppearanceFactory.createDefaultAppearance(new Color3f(Color.GRAY));
 
-    public SurfaceShape(final GeometricObject settings, final Appearance appearance, final Box2 globalSettings,
+    public SurfaceShape(final GeometricObject model, final Appearance appearance, final Box2 bounds,
                         final float size) {
-        super(settings, appearance, true, globalSettings, size);
+        super(model, appearance, true, bounds, size);
     }
 
     /**

@@ -20,9 +20,9 @@ public final class TubeShape extends SceneNode {
     /**
      * Standard-Konstruktor.
      */
-    public TubeShape(final GeometricObject settings, final Appearance appearance, final Box2 globalSettings, final float size) {
+    public TubeShape(final GeometricObject model, final Appearance appearance, final Box2 bounds, final float size) {
         // Unlike BoxShape and ArrowShape, the third argument is false here.
-        super(settings, appearance, false, globalSettings, size);
+        super(model, appearance, false, bounds, size);
     }
 
     @Override
