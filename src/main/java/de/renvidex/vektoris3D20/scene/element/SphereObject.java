@@ -35,16 +35,16 @@ public final class SphereObject extends SceneNode {
 
 	@Override
 	public final BranchGroup createBody() {
-		Sphere2 cylinder = (Sphere2) model;
+		Sphere2 sphereModel = (Sphere2) model;
 		BranchGroup internal = new BranchGroup();
 
 		TransformGroup location = new TransformGroup();
 		Transform3D tPosition = new Transform3D();
-		tPosition.setTranslation(new Vector3d(cylinder.getCenter()));
+		tPosition.setTranslation(new Vector3d(sphereModel.getCenter()));
 		location.setTransform(tPosition);
 		// 80 divisions per sphere. ENABLE_APPEARANCE_MODIFY is what lets applyAppearance replace
 		// the look after the sphere is built.
-		this.sphere = new Sphere((float) cylinder.getRadius(),Sphere.GENERATE_NORMALS | Sphere.ENABLE_APPEARANCE_MODIFY,80,appearance);
+		this.sphere = new Sphere((float) sphereModel.getRadius(),Sphere.GENERATE_NORMALS | Sphere.ENABLE_APPEARANCE_MODIFY,80,appearance);
 		location.addChild(sphere);
 		internal.addChild(location);
 		return internal;
