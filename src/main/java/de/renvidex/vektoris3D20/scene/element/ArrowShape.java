@@ -31,7 +31,7 @@ public final class ArrowShape extends SceneNode {
     /**
      * Der Stab vom Mittelpunkt in Richtung der Normalen.
      */
-    private Rod body2;
+    private Rod rod;
 
     @Override
     public final BranchGroup createBody() {
@@ -47,16 +47,16 @@ public final class ArrowShape extends SceneNode {
         // (1,0,0), normal (0,0,5) and height 2 give end (1,0,2).
         end.add(headVector);
 
-        body2 = new Rod(cylinder.radius, cylinder.center, end, appearance, 50);
+        rod = new Rod(cylinder.radius, cylinder.center, end, appearance, 50);
 
-        return body2;
+        return rod;
     }
 
     @Override
     protected final void applyAppearance(final Appearance appearance) {
-        // body2 stays null when the cylinder lies outside settings, since createBody never ran.
-        if (body2 != null) {
-            body2.setAppearance(appearance);
+        // rod stays null when the cylinder lies outside settings, since createBody never ran.
+        if (rod != null) {
+            rod.setAppearance(appearance);
         }
     }
 
