@@ -42,24 +42,24 @@ public final class BoxShape extends SceneNode {
 
         final BranchGroup bg = new BranchGroup();
 
-        final TransformGroup testTg = new TransformGroup();
-        bg.addChild(testTg);
+        final TransformGroup transformGroup = new TransformGroup();
+        bg.addChild(transformGroup);
 
-        final Transform3D testTrans = new Transform3D();
+        final Transform3D transform = new Transform3D();
         final double tx = cuboid.corner.x ;
         final double ty = cuboid.corner.y ;
         // Java 3D's Box is centred on its local origin, so lifting by half the height puts its
         // base at corner.z. Example: corner (0,0,0) and height 6 give a translation of (0,0,3).
         final double tz = cuboid.corner.z + cuboid.height / 2 ;
-        testTrans.setTranslation(new Vector3d(tx, ty, tz));
-        testTg.setTransform(testTrans);
+        transform.setTranslation(new Vector3d(tx, ty, tz));
+        transformGroup.setTransform(transform);
 
         // Box takes half extents: depth along x, width along y, height along z. Example: depth 2,
         // width 4 and height 6 give 1, 2 and 3, so the box spans x -1..1, y -2..2 and z 0..6.
         box = new Box(((float) cuboid.depth / 2), ((float) cuboid.width / 2), ((float) cuboid.height / 2),
                 Box.GENERATE_NORMALS | Box.ENABLE_APPEARANCE_MODIFY, appearance);
 
-        testTg.addChild(box);
+        transformGroup.addChild(box);
 
         return bg;
     }
