@@ -59,11 +59,10 @@ public final class DirectedSegmentShape extends SceneNode {
         if (intersectedFaces.length > 0) {
             final PointPair pp = new PointPair(intersectedFaces[0], intersectedFaces[1]);
 
-            final Vector3d pointDiff2 = new Vector3d();
-            pointDiff2.sub(pp.end, pp.start);
-            PointPair gerade2 = null;
+            final Vector3d pointDiff = new Vector3d();
+            pointDiff.sub(pp.end, pp.start);
+            PointPair drawnPair = null;
 
-            final Vector3d pointDiff = pointDiff2;
             // Exact comparison: the offsets are skipped only when both points are identical, and
             // then the pair is drawn as found.
             final boolean equal = pointDiff.x == 0 && pointDiff.y == 0 && pointDiff.z == 0;
@@ -72,27 +71,27 @@ public final class DirectedSegmentShape extends SceneNode {
 
                 // The new end is offset from pp.end along start→end. After the reversal, the new
                 // start is offset from pp.start along end→start, each with factor 0.5.
-                final Point3d start2 = IntersectionUtil.offsetPoint(pp.end, pointDiff, 0.5);
+                final Point3d newEnd = IntersectionUtil.offsetPoint(pp.end, pointDiff, 0.5);
 
                 // Richtungsvektor umdrehen
                 pointDiff.scale(-1);
-                final Point3d end2 = IntersectionUtil.offsetPoint(pp.start, pointDiff, 0.5);
+                final Point3d newStart = IntersectionUtil.offsetPoint(pp.start, pointDiff, 0.5);
 
-                // end2 derives from pp.start, so it becomes the start of the new pair. This keeps
+                // newStart derives from pp.start and starts the new pair. This keeps
                 // the original direction.
-                gerade2 = new PointPair(end2, start2);
+                drawnPair = new PointPair(newStart, newEnd);
 
             }
 
-            if (gerade2 == null) {
-                gerade2 = pp;
+            if (drawnPair == null) {
+                drawnPair = pp;
             }
 
             final LineArray linearray = new LineArray(2, LineArray.COORDINATES);
 
-            final Point3d p1 = gerade2.start;
+            final Point3d p1 = drawnPair.start;
 
-            final Point3d p2 = gerade2.end;
+            final Point3d p2 = drawnPair.end;
 
             linearray.setCoordinate(0, p1);
             linearray.setCoordinate(1, p2);
