@@ -61,15 +61,15 @@ public final class SurfaceShape extends SceneNode implements Orientable {
     private PointStrip surface;
 
     /** Geometrisches Modell der Ebene. */
-    private PlaneData model2;
+    private PlaneData planeData;
 
     /** Polygon der Ebene innerhalb des Darstellungsbereichs. */
-    private FaceSorter polyline;
+    private FaceSorter polygon;
 
     @Override
     public final BranchGroup createBody() {
         // Each plane form is turned into one of PlaneBounds, VectorPair or TriangleData. Other
-        // model types leave model2 null.
+        // model types leave planeData null.
         if (this.model instanceof PlaneEquation) {
             final PlaneEquation equation = (PlaneEquation) this.model;
             final PlaneBounds bounds = new PlaneBounds();
@@ -78,21 +78,21 @@ public final class SurfaceShape extends SceneNode implements Orientable {
             bounds.setCoefficientB(equation.getCoefficientB());
             bounds.setCoefficientC(equation.getCoefficientC());
             bounds.setConstant(equation.getConstant());
-            model2 = bounds;
+            planeData = bounds;
         } else if (this.model instanceof NormalFormPlane) {
             final NormalFormPlane normalForm = (NormalFormPlane) this.model;
             final VectorPair vectors = new VectorPair();
             // The position goes into first and the normal into second.
             vectors.setSecond(normalForm.getNormal());
             vectors.setFirst(normalForm.getPosition());
-            model2 = vectors;
+            planeData = vectors;
         } else if (this.model instanceof ParametricPlane) {
             final ParametricPlane parametric = (ParametricPlane) this.model;
             final TriangleData vectors = new TriangleData();
             vectors.setSecond(parametric.getDirection1());
             vectors.setThird(parametric.getDirection2());
             vectors.setFirst(parametric.getBase());
-            model2 = vectors;
+            planeData = vectors;
         } else if (this.model instanceof Plane) {
             // A general Plane is converted to an equation and then stored like a PlaneEquation.
             final PlaneEquation equation = ElementConverter.toCoordinateForm(ElementConverter.toParametricForm((Plane) this.model));
@@ -101,29 +101,29 @@ public final class SurfaceShape extends SceneNode implements Orientable {
             bounds.setCoefficientB(equation.getCoefficientB());
             bounds.setCoefficientC(equation.getCoefficientC());
             bounds.setConstant(equation.getConstant());
-            model2 = bounds;
+            planeData = bounds;
         } else {
-            model2 = null;
+            planeData = null;
         }
 
         final BranchGroup branch = new BranchGroup();
 
         // The two vector forms are reduced to the same PlaneBounds before the polygon is built.
-        PlaneBounds trinominal2 = null;
-        if (model2 instanceof PlaneBounds) {
-            trinominal2 = (PlaneBounds) model2;
-        } else if (model2 instanceof TriangleData) {
-            trinominal2 = GeometryMath.fromPointAndDirections((TriangleData) model2);
-        } else if (model2 instanceof VectorPair) {
-            trinominal2 = GeometryMath.fromPointAndNormal((VectorPair) model2);
+        PlaneBounds planeBounds = null;
+        if (planeData instanceof PlaneBounds) {
+            planeBounds = (PlaneBounds) planeData;
+        } else if (planeData instanceof TriangleData) {
+            planeBounds = GeometryMath.fromPointAndDirections((TriangleData) planeData);
+        } else if (planeData instanceof VectorPair) {
+            planeBounds = GeometryMath.fromPointAndNormal((VectorPair) planeData);
         }
 
         // The plane is clipped against settings. No corners means nothing is drawn and the branch
         // stays empty.
-        polyline = new FaceSorter(trinominal2, settings);
+        polygon = new FaceSorter(planeBounds, settings);
 
-        if (polyline.corners.length > 0) {
-            surface = new PointStrip(polyline, appearance);
+        if (polygon.corners.length > 0) {
+            surface = new PointStrip(polygon, appearance);
             branch.addChild(surface);
 
             createVertexMarkers();
@@ -132,11 +132,11 @@ public final class SurfaceShape extends SceneNode implements Orientable {
             final int[] stripVertexCounts = new int[1];
             // One extra vertex closes the outline. Example: 4 corners give a 5-vertex strip whose
             // last vertex equals corners[0].
-            stripVertexCounts[0] = polyline.corners.length + 1;
+            stripVertexCounts[0] = polygon.corners.length + 1;
             final LineStripArray lineArray = new LineStripArray(stripVertexCounts[0],
                 GeometryArray.COORDINATES, stripVertexCounts);
-            lineArray.setCoordinates(0, polyline.corners);
-            lineArray.setCoordinate(stripVertexCounts[0] - 1, polyline.corners[0]);
+            lineArray.setCoordinates(0, polygon.corners);
+            lineArray.setCoordinate(stripVertexCounts[0] - 1, polygon.corners[0]);
             final Appearance laa = GeometryUtils.createAppearance(grayColor);
             branch.addChild(new Shape3D(lineArray, laa));
             branch.addChild(createVertexMarkers());
@@ -157,8 +157,8 @@ public final class SurfaceShape extends SceneNode implements Orientable {
 
         final float size1 = this.size;
 
-        if (model2 instanceof VectorPair) {
-            final VectorPair vectors = (VectorPair) model2;
+        if (planeData instanceof VectorPair) {
+            final VectorPair vectors = (VectorPair) planeData;
             // Markers are only drawn when the base point lies inside settings. Otherwise the
             // returned group is empty.
             if (settings.contains(new Point3d(vectors.getFirst()))) {
@@ -170,8 +170,8 @@ public final class SurfaceShape extends SceneNode implements Orientable {
                     r * size1);
                 branch.addChild(axis2);
             }
-        } else if (model2 instanceof TriangleData) {
-            final TriangleData vectors = (TriangleData) model2;
+        } else if (planeData instanceof TriangleData) {
+            final TriangleData vectors = (TriangleData) planeData;
             if (settings.contains(new Point3d(vectors.getFirst()))) {
                 final Axis axis1 = new Axis(new Vector3f(vectors.getFirst()), new Vector3f(), grayAppearance, r * size1);
                 branch.addChild(axis1);
@@ -199,11 +199,11 @@ public final class SurfaceShape extends SceneNode implements Orientable {
     protected final BranchGroup createInner() {
         final BranchGroup bg = new BranchGroup();
         // A plane outside the display area gets no label.
-        if (polyline.corners.length > 0) {
-            final Point3d center = polyline.centroid;
+        if (polygon.corners.length > 0) {
+            final Point3d center = polygon.centroid;
             // Picks a random corner. The index stays below corners.length because Math.random is
             // below 1.
-            final Point3d point = polyline.corners[(int) (Math.random() * polyline.corners.length)];
+            final Point3d point = polygon.corners[(int) (Math.random() * polygon.corners.length)];
             // The label is pushed size/10 away from the chosen corner, on the line from the
             // centroid through that corner.
             final Point3d labelPosition = IntersectionUtil.offsetPoint(point, IntersectionUtil.lineThroughPoints(center, point)
