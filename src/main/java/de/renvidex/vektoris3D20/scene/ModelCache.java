@@ -49,12 +49,12 @@ public final class ModelCache {
 
 	/** Erfrage den Namen und füge im Cache einen Punkt hinzu
 	 * 
-	 * @param dse die Punktquelle 
+	 * @param source die Punktquelle 
 	 */
-	public final void addItem(PointSource dse) {
+	public final void addItem(PointSource source) {
 		// Groups are keyed by the point's name, and each group maps coordinates to exactly one
 		// PointObject.
-		String name = dse.getPoint().getName();
+		String name = source.getPoint().getName();
 
 		// erst einmal sicher, daß name in entries enthalten ist
 		if (entries.containsKey(name) == false) {
@@ -62,15 +62,15 @@ public final class ModelCache {
 		}
 
 		// Punkt erzeugen
-		PointObject model = new PointObject(dse.getPoint(), defaultAppearance,
+		PointObject model = new PointObject(source.getPoint(), defaultAppearance,
 				host.getBox(), host.getDistance());
 		// Cache objects are built hidden: setVisible(false) detaches the inner group, so only an
 		// empty body goes into the scene.
 		model.setVisible(false);
 
 		// nur eintragen, wenn der Punkt noch nicht enthalten ist
-		if (!((HashMap) entries.get(name)).containsKey(dse.getPoint().getPoint())) {
-			((HashMap) entries.get(name)).put(dse.getPoint().getPoint(), model);
+		if (!((HashMap) entries.get(name)).containsKey(source.getPoint().getPoint())) {
+			((HashMap) entries.get(name)).put(source.getPoint().getPoint(), model);
 			// A point whose name and coordinates are already cached is not added again; the model
 			// built above is then simply dropped.
 			this.host.addContent(model.getOuter());
