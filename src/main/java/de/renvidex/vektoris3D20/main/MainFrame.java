@@ -816,8 +816,8 @@ public final class MainFrame extends JFrame {
 
         this.sceneManager.nodes.clear();
         this.sceneManager.models.clear();
-        this.sceneManager.cache.clear2();
-        this.sceneManager.cache.clear2();
+        this.sceneManager.cache.clear();
+        this.sceneManager.cache.clear();
 
         /*
          * Historie löschen ...

@@ -21,7 +21,7 @@ import javax.vecmath.Point3d;
  * gruppiert nach dem Namen des Punkts und dessen Koordinaten.
  * 
  * +retainCache: entfernt alle Gruppen, die nicht genannt werden
- * +clear2: entfernt alle Gruppen und Objekte aus dem Cache
+ * +clear: entfernt alle Gruppen und Objekte aus dem Cache
  *
  */
 public final class ModelCache {
@@ -99,7 +99,7 @@ public final class ModelCache {
 
 			// die Namensgruppe vollständig entfernen?
 			if (removeName) {
-				// With removeName false the empty group stays registered, which lets clear2 call
+				// With removeName false the empty group stays registered, which lets clear call
 				// this while iterating the key set.
 				this.entries.remove(group);
 			}
@@ -166,7 +166,7 @@ public final class ModelCache {
 	}
 
 	/** Lösche Gruppen <b>vollständig</b> */
-	public final void clear2() {
+	public final void clear() {
 		for (Iterator iter = this.entries.keySet().iterator(); iter.hasNext();) {
 			String item = (String) iter.next();
 			// removeName is false because removing keys here would break the running key-set
