@@ -29,7 +29,7 @@ import javax.vecmath.Vector3d;
  */
 public final class CylinderObject extends SceneNode {
 
-	private Ring cylinderShape;
+	private Ring ringShape;
 	private BoundingPolytope bounds;
 
 
@@ -40,44 +40,44 @@ public final class CylinderObject extends SceneNode {
 
 	@Override
 	public final BranchGroup createBody() {
-		Torus cylinder = (Torus) model;
+		Torus torus = (Torus) model;
 		BranchGroup internal = new BranchGroup();
-		this.cylinderShape = new Ring(cylinder.center, cylinder.axis,
-				cylinder.majorRadius, cylinder.minorRadius, appearance);
+		this.ringShape = new Ring(torus.center, torus.axis,
+				torus.majorRadius, torus.minorRadius, appearance);
 
-		internal.addChild(cylinderShape);
+		internal.addChild(ringShape);
 		return internal;
 	}
 
 	@Override
 	protected final void applyAppearance(final Appearance appearance) {
 		// Skips the call when the ring lies outside the box and createBody never ran.
-		if (cylinderShape != null)
-			cylinderShape.setAppearance(appearance);
+		if (ringShape != null)
+			ringShape.setAppearance(appearance);
 	}
 
 	@Override
 	protected final BranchGroup createInner() {
-		Torus cylinder = (Torus) model;
+		Torus torus = (Torus) model;
 		BranchGroup internal = new BranchGroup();
 		// HilfsKreis
 		NormalFormPlane normalForm = new NormalFormPlane(null, new Vector3d(
-				cylinder.center), cylinder.axis);
+				torus.center), torus.axis);
 		PlaneWrapper plane = new PlaneWrapper(null, normalForm);
 		ParametricPlane pl = plane.parametricForm;
 		// Any direction lying in the ring's plane gives a point on the centre circle, at
 		// majorRadius from the centre.
 		Vector3d radius = new Vector3d(pl.getDirection2());
 		radius.normalize();
-		radius.scale(cylinder.majorRadius);
+		radius.scale(torus.majorRadius);
 		Point3d centreMark = new Point3d(radius);
-		centreMark.add(cylinder.center);
+		centreMark.add(torus.center);
 		// div = minorRadius/sqrt(2). Moving div along the axis and div outward lands on the tube
 		// surface at 45 degrees, because div² + div² = minorRadius². With minorRadius 2, div ≈
 		// 1.414.
-		double diAx = cylinder.minorRadius * cylinder.minorRadius / 2d;
+		double diAx = torus.minorRadius * torus.minorRadius / 2d;
 		double div = Math.sqrt(diAx);
-		Vector3d eigenS = new Vector3d(cylinder.axis);
+		Vector3d eigenS = new Vector3d(torus.axis);
 		eigenS.normalize();
 		eigenS.scale(div);
 
@@ -108,18 +108,18 @@ public final class CylinderObject extends SceneNode {
 		// The bounds are built once and cached. Later changes to the model's centre, axis or radii
 		// do not update them.
 		if (this.bounds == null) {
-			Torus cylinder = (Torus) model;
+			Torus torus = (Torus) model;
 			// bounding Box einbauen
-			this.bounds = new BoundingPolytope(new BoundingBox(new Point3d(-cylinder.majorRadius
-					- cylinder.minorRadius, -cylinder.majorRadius - cylinder.minorRadius,
-					-cylinder.minorRadius), new Point3d(cylinder.majorRadius
-					+ cylinder.minorRadius, cylinder.majorRadius + cylinder.minorRadius,
-					cylinder.minorRadius)));
+			this.bounds = new BoundingPolytope(new BoundingBox(new Point3d(-torus.majorRadius
+					- torus.minorRadius, -torus.majorRadius - torus.minorRadius,
+					-torus.minorRadius), new Point3d(torus.majorRadius
+					+ torus.minorRadius, torus.majorRadius + torus.minorRadius,
+					torus.minorRadius)));
 			Transform3D mTrans = new Transform3D();
-			mTrans.setTranslation(new Vector3d(cylinder.center));
+			mTrans.setTranslation(new Vector3d(torus.center));
 			Transform3D mRotZ = new Transform3D();
-			SphericalCoordinates sph = SphericalCoordinates.fromXYZ(-cylinder.axis.y,
-					cylinder.axis.x, cylinder.axis.z);
+			SphericalCoordinates sph = SphericalCoordinates.fromXYZ(-torus.axis.y,
+					torus.axis.x, torus.axis.z);
 			mRotZ.rotZ(sph.phi);
 			Transform3D mRotY = new Transform3D();
 			mRotY.rotX(sph.theta);
