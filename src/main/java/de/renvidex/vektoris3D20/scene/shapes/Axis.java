@@ -30,7 +30,7 @@ public final class Axis extends BranchGroup {
 	 * 
 	 */
 	public Axis(Vector3f v, Vector3f c, Appearance ap, float thickness) {
-		TransformGroup bgarrow, f1;
+		TransformGroup bgarrow, billboardGroup;
 		Transform3D t1, t2, t3;
 
 		this.thickness = thickness;
@@ -84,12 +84,12 @@ public final class Axis extends BranchGroup {
 			this.addChild(bgarrow);
 
 			// Bau der geometrischen Figur
-			float f5 = v.length();
+			float length = v.length();
 			LineArray la1 = new LineArray(2, LineArray.COORDINATES);
 			la1.setCoordinate(0, new Point3f(0, 0, 0));
 			// The line stops half a thickness short of the tip: length 5 and thickness 0.2 end it
 			// at y = 4.9.
-			la1.setCoordinate(1, new Point3f(0, f5-thickness/2, 0));
+			la1.setCoordinate(1, new Point3f(0, length-thickness/2, 0));
 			this.line = new Shape3D(la1, ap);
 			this.line.setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
 			float height = v.length();
@@ -129,17 +129,17 @@ public final class Axis extends BranchGroup {
 
 			// The billboard only turns the head while the view is within these bounds.
 			BoundingSphere bs = new BoundingSphere(new Point3d(), 10000.0);
-			f1 = new TransformGroup();
-			// The billboard writes f1's transform, which needs both capabilities.
-			f1.setCapability(TransformGroup.ALLOW_TRANSFORM_READ);
-			f1.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
-			Billboard bb = new Billboard(f1);
+			billboardGroup = new TransformGroup();
+			// The billboard writes billboardGroup's transform, which needs both capabilities.
+			billboardGroup.setCapability(TransformGroup.ALLOW_TRANSFORM_READ);
+			billboardGroup.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
+			Billboard bb = new Billboard(billboardGroup);
 			bb.setSchedulingBounds(bs);
 
-			f1.addChild(bb);
-			bgarrow.addChild(f1);
+			billboardGroup.addChild(bb);
+			bgarrow.addChild(billboardGroup);
 
-			f1.addChild(ph);
+			billboardGroup.addChild(ph);
 		}
 		this.setCapability(BranchGroup.ALLOW_DETACH);
 	}
