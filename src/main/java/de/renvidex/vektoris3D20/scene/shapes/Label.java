@@ -76,16 +76,16 @@ public final class Label extends BranchGroup{
 			// The translation is a child of the rotating group, so the text is rotated about
 			// position rather than moved with it.
 			trans.setTranslation(new Vector3f(position));
-			TransformGroup f1 = new TransformGroup(trans);
-			bg.addChild(f1);
+			TransformGroup translationGroup = new TransformGroup(trans);
+			bg.addChild(translationGroup);
 
 			// Skalierung des Textes hinzufügen
-			TransformGroup scene = new TransformGroup();
+			TransformGroup scaleGroup = new TransformGroup();
 			Transform3D scale = new Transform3D();
 			// Glyphs come from a 12-point font and are scaled by fontSize/2300; fontSize 23 gives
 			// 0.01.
 			scale.setScale(this.fontSize/2300d);
-			scene.setTransform(scale);
+			scaleGroup.setTransform(scale);
 			Text3D text3d;
 			if (centered) {
 				text3d = new Text3D(new Font3D(new Font("dialog", Font.PLAIN, 12), new FontExtrusion()), this.text, new Point3f(), 
@@ -108,8 +108,8 @@ public final class Label extends BranchGroup{
 			m.setShininess(10f);
 			ap.setMaterial(m);
 
-			scene.addChild(new Shape3D(text3d, ap));
-			f1.addChild(scene);
+			scaleGroup.addChild(new Shape3D(text3d, ap));
+			translationGroup.addChild(scaleGroup);
 		} catch (Exception e) {
 			// Any failure is only printed; bg is still returned, possibly without text.
 			e.printStackTrace();
