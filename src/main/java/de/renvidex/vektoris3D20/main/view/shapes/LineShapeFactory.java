@@ -22,9 +22,9 @@ public final class LineShapeFactory extends ShapeGroup
 	 */
 	static private Appearance appearance = AppearanceFactory.createLineAppearance(new Color3f(Color.RED));
 
-	public LineShapeFactory(Viewer3D registry)
+	public LineShapeFactory(Viewer3D viewer)
   {
-		super(registry);
+		super(viewer);
   }
 
 	@Override
@@ -33,7 +33,7 @@ public final class LineShapeFactory extends ShapeGroup
 		// Only ShapePair models are drawn; any other model gives null and the group skips it.
 		if (model instanceof ShapePair) {
 			ShapePair line = (ShapePair) model;
-			return new CurveElement(line, appearance, registry.getBox(), registry.getDistance()); 
+			return new CurveElement(line, appearance, viewer.getBox(), viewer.getDistance()); 
 		} else
 			return null;
   }

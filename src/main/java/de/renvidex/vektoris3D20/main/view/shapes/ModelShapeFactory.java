@@ -31,9 +31,9 @@ public final class ModelShapeFactory extends ShapeGroup
 {
 	static private Appearance appearance = AppearanceFactory.createEmissiveAppearance(new Color3f(Color.RED));
 
-	public ModelShapeFactory(Viewer3D registry)
+	public ModelShapeFactory(Viewer3D viewer)
 	{
-		super(registry);
+		super(viewer);
 	}
 
 	@Override
@@ -45,14 +45,14 @@ public final class ModelShapeFactory extends ShapeGroup
 			// The circle becomes a torus whose tube radius is the line width, so it shows as a
 			// thin ring.
 			Torus torus = new Torus(model.getName(), circle.center, circle.normal, circle.radius, computeLineWidth());
-			shape = new CylinderObject(torus, appearance, registry.getBox(), registry.getDistance());
+			shape = new CylinderObject(torus, appearance, viewer.getBox(), viewer.getDistance());
 		} else
 			if (model instanceof Point) {
 				Point point = (Point) model;
 				// Points outside the viewer box get no shape, and the group skips the null.
-				if (registry.getBox().contains(point.getPoint())) {
+				if (viewer.getBox().contains(point.getPoint())) {
 					Sphere2 pointSphere = new Sphere2(model.getName(), point.getPoint(), computeLineWidth());
-					shape = new SphereObject(pointSphere, appearance, registry.getBox(), registry.getDistance());
+					shape = new SphereObject(pointSphere, appearance, viewer.getBox(), viewer.getDistance());
 				}
 			} else
 				if (model instanceof Line) {
@@ -61,17 +61,17 @@ public final class ModelShapeFactory extends ShapeGroup
 					scaledLine.setStart(line.getSupport());
 					scaledLine.setEnd(line.getDirection());
 					// clip the line to the bounding box
-					Point3d[] endpoints = IntersectionUtil.intersectFaces(scaledLine, registry.getBox());
+					Point3d[] endpoints = IntersectionUtil.intersectFaces(scaledLine, viewer.getBox());
 					// Any result other than exactly two points, such as a line missing the box,
 					// yields no shape.
 					if (endpoints.length == 2) {
 						Cone2 cone = new Cone2(model.getName(), endpoints[0], endpoints[1], computeLineWidth());
-						shape = new TubeShape(cone, appearance, registry.getBox(), registry.getDistance());
+						shape = new TubeShape(cone, appearance, viewer.getBox(), viewer.getDistance());
 					}
 				} else
 					if (model instanceof Sphere2) {
 						Sphere2 sphere = (Sphere2) model;
-						shape = new SphereObject(sphere, appearance, registry.getBox(), registry.getDistance());
+						shape = new SphereObject(sphere, appearance, viewer.getBox(), viewer.getDistance());
 					}
 		// Every shape starts hidden. The group's attach call comes after this and does not change
 		// it.
@@ -86,6 +86,6 @@ public final class ModelShapeFactory extends ShapeGroup
 	 */
 	private double computeLineWidth()
 	{
-		return (registry.getDistance() * 0.04) / 10;
+		return (viewer.getDistance() * 0.04) / 10;
 	}
 }

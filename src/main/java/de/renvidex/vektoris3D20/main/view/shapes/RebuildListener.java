@@ -37,7 +37,7 @@ final class RebuildListener implements Listener
 		  	if (shape != null) {
 		  		group.children.add(shape);
 		  		shape.attach(group.visible);
-					group.registry.addContent(shape.getOuter());
+					group.viewer.addContent(shape.getOuter());
 		  	}
 		  }
 		}

@@ -17,14 +17,14 @@ public abstract class ShapeGroup
 {
 	ArrayList children = new ArrayList();
 	boolean visible = true;
-	Viewer3D registry;
+	Viewer3D viewer;
 	GeometricObject[] models;
     
-  public ShapeGroup(Viewer3D registry)
+  public ShapeGroup(Viewer3D viewer)
   {
-  	this.registry = registry;
+  	this.viewer = viewer;
   	// From here on the group rebuilds its shapes from the stored models on every viewer refresh.
-  	this.registry.addListener(new RebuildListener(this));
+  	this.viewer.addListener(new RebuildListener(this));
   }
 
   public final void setVisible(boolean visible)
@@ -58,7 +58,7 @@ public abstract class ShapeGroup
   		if (shape != null) {
   			children.add(shape);
   			shape.attach(visible);
-  			registry.addContent(shape.getOuter());
+  			viewer.addContent(shape.getOuter());
     	}
     }
   }
@@ -70,7 +70,7 @@ public abstract class ShapeGroup
   {
     for (Iterator it = children.iterator(); it.hasNext();) {
 	    SceneNode shape = (SceneNode) it.next();
-			registry.removeContent(shape.getOuter());
+			viewer.removeContent(shape.getOuter());
     }
   }
 

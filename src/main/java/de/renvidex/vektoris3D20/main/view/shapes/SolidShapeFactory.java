@@ -22,9 +22,9 @@ public final class SolidShapeFactory extends ShapeGroup
 	 */
 	static private Appearance appearance = AppearanceFactory.createDefaultAppearance(new Color3f(Color.RED));
 
-	public SolidShapeFactory(Viewer3D registry)
+	public SolidShapeFactory(Viewer3D viewer)
   {
-		super(registry);
+		super(viewer);
   }
 
 	@Override
@@ -33,7 +33,7 @@ public final class SolidShapeFactory extends ShapeGroup
 		// Only ShapePair models are drawn; any other model gives null and the group skips it.
 		if (model instanceof ShapePair) {
 			ShapePair solid = (ShapePair) model;
-				return new MarkerElement(solid, appearance, registry.getBox(), registry.getDistance()); 
+				return new MarkerElement(solid, appearance, viewer.getBox(), viewer.getDistance()); 
 		} else
 			return null;
   }
