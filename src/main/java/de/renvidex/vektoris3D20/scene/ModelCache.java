@@ -123,10 +123,10 @@ public final class ModelCache {
 			for (Iterator piter = vals.iterator(); piter.hasNext();) {
 				SceneNode item = (SceneNode) piter.next();
 				Point p = (Point) item.getModel();
-				Point3d content = p.getPoint();
+				Point3d coordinates = p.getPoint();
 
 				// Entferne den bisherigen Eintrag
-				((HashMap) entries.get(groupName)).remove(content);
+				((HashMap) entries.get(groupName)).remove(coordinates);
 				// The old point is reused as key, so the entry is replaced at the same coordinates
 				// by an object built with the viewer's current box and distance.
 				host.removeContent(item.getOuter());
@@ -137,7 +137,7 @@ public final class ModelCache {
 
 				// Objekt unsichtbar schalten und eintragen
 				model.setVisible(false);
-				((HashMap) entries.get(groupName)).put(content, model);
+				((HashMap) entries.get(groupName)).put(coordinates, model);
 				host.addContent(model.getOuter());
 			}
 		}
