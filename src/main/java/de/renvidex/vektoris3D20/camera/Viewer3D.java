@@ -186,7 +186,7 @@ public final class Viewer3D extends Canvas3D {
       this.distanceChanged(this.distance, this.centered, this.getBox());
    }
 
-   public void highlight() {
+   public void useLowercaseLabels() {
       this.lowercaseLabels = true;
       this.rebuildScene();
    }
