@@ -10,7 +10,7 @@ import javax.swing.ToolTipManager;
 
 /**
  * Startet Vektoris3D: baut das Hauptfenster im Event-Thread, setzt seine Größe und zeigt es.
- * Ein Fehler beim Start wird über b als Fehlerdialog gezeigt.
+ * Ein Fehler beim Start wird über LauncherErrorDialog als Fehlerdialog gezeigt.
  */
 public final class Launcher implements Runnable {
 
@@ -29,7 +29,7 @@ public final class Launcher implements Runnable {
 			frame.setVisible(true);
 		} catch (Throwable t) {
 			t.printStackTrace();
-			EventQueue.invokeLater(new b("Vektoris3D konnte nicht gestartet werden:\n" + t));
+			EventQueue.invokeLater(new LauncherErrorDialog("Vektoris3D konnte nicht gestartet werden:\n" + t));
 		}
 	}
 }
