@@ -16,22 +16,22 @@ final class ScriptDocumentListener
 	}
 	
 	/**
-	 * Insert, remove and attribute changes all enable parseButton2, so any edit makes the script
+	 * Insert, remove and attribute changes all enable parseButton, so any edit makes the script
 	 * parseable again. Nothing here disables it.
 	 */
 	public final void insertUpdate(DocumentEvent documentevent)
 	{
-		panel.parseButton2.setEnabled(true);
+		panel.parseButton.setEnabled(true);
 	}
 	
 	public final void removeUpdate(DocumentEvent documentevent)
 	{
-		panel.parseButton2.setEnabled(true);
+		panel.parseButton.setEnabled(true);
 	}
 	
 	public final void changedUpdate(DocumentEvent documentevent)
 	{
-		panel.parseButton2.setEnabled(true);
+		panel.parseButton.setEnabled(true);
 	}
 	
 	private ScriptEditorPanel panel;

@@ -48,11 +48,11 @@ public final class ScriptEditorPanel extends JPanel {
 	private static ResourceBundle strings =
 		ResourceBundle.getBundle("de/kapieren/vektoris3D20/resources/Language");
 	
-	private JButton parseButton;
+	private JButton copyButton;
 	private JButton emptyTemplateButton;
 	private JButton variantButton;
 	private JButton pasteButton;
-	JButton parseButton2;
+	JButton parseButton;
 	private JButton redoButton;
 	JButton toggleTemplateButton;
 	private JButton undoButton;
@@ -95,9 +95,9 @@ public final class ScriptEditorPanel extends JPanel {
 		this.inputPanel = new JPanel();
 		this.scriptScroll = new JScrollPane();
 		this.scriptArea = new JTextArea();
-		this.parseButton2 = new JButton();
-		this.pasteButton = new JButton();
 		this.parseButton = new JButton();
+		this.pasteButton = new JButton();
+		this.copyButton = new JButton();
 		this.undoButton = new JButton();
 		this.redoButton = new JButton();
 	
@@ -264,16 +264,16 @@ public final class ScriptEditorPanel extends JPanel {
 		this.scriptArea.setMargin( new Insets(4, 4, 4, 4) );
 		this.scriptScroll.setViewportView(scriptArea);
 	
-		this.parseButton2.setFont(new Font("Dialog", 1, 12));
-		this.parseButton2.setIcon(
+		this.parseButton.setFont(new Font("Dialog", 1, 12));
+		this.parseButton.setIcon(
 			new ImageIcon(
 				this.getClass().getResource(
 					"/de/renvidex/vektoris3D20/main/images/theme/page_white_edit.png")));
-		this.parseButton2.setText( strings.getString("ScriptEditorPanel.btn_parse_input") );
+		this.parseButton.setText( strings.getString("ScriptEditorPanel.btn_parse_input") );
 		// Starts disabled; getParseButton exposes it so other code can enable it.
-		this.parseButton2.setEnabled(false);
-		this.parseButton2.setMargin(new Insets(3, 6, 3, 6));
-		this.parseButton2.addActionListener( new ParseListener(this) );
+		this.parseButton.setEnabled(false);
+		this.parseButton.setMargin(new Insets(3, 6, 3, 6));
+		this.parseButton.addActionListener( new ParseListener(this) );
 	
 		// Copy/Paste
         this.pasteButton.setFont(new Font("Dialog", 0, 12));
@@ -287,17 +287,15 @@ public final class ScriptEditorPanel extends JPanel {
 	    this.pasteButton.addActionListener( new PasteListener(this) );
 	
 		// Copy Button
-        this.parseButton.setFont(new Font("Dialog", 0, 12));
-        // Despite its name, parseButton is the copy button: it gets the copy text and a
-        // CopyListener. The parse button is parseButton2.
-        parseButton.setIcon(
+        this.copyButton.setFont(new Font("Dialog", 0, 12));
+        copyButton.setIcon(
 			new ImageIcon(
 				this.getClass().getResource(
 					"/de/renvidex/vektoris3D20/main/images/theme/page_copy.png")));
-	    this.parseButton.setText( strings.getString("ScriptEditorPanel.btn_copy") );
-	    this.parseButton.setToolTipText( strings.getString("ScriptEditorPanel.tooltip_copy_to_clipboard") );
-	    this.parseButton.setMargin(new Insets(3, 4, 3, 4));
-	    this.parseButton.addActionListener( new CopyListener(this) );
+	    this.copyButton.setText( strings.getString("ScriptEditorPanel.btn_copy") );
+	    this.copyButton.setToolTipText( strings.getString("ScriptEditorPanel.tooltip_copy_to_clipboard") );
+	    this.copyButton.setMargin(new Insets(3, 4, 3, 4));
+	    this.copyButton.addActionListener( new CopyListener(this) );
 		
         // Undo/Redo
         this.undoButton.setFont(new Font("Dialog", 0, 12));
@@ -323,7 +321,7 @@ public final class ScriptEditorPanel extends JPanel {
 		
 		GroupLayout inputPanelLayout = new GroupLayout(inputPanel);
 		this.inputPanel.setLayout(inputPanelLayout);
-		// Copy, paste, undo and redo sit on the left, and the unbounded gap pushes parseButton2 to
+		// Copy, paste, undo and redo sit on the left, and the unbounded gap pushes parseButton to
 		// the right edge.
 		inputPanelLayout.setHorizontalGroup(
 			inputPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -333,7 +331,7 @@ public final class ScriptEditorPanel extends JPanel {
 					addGroup(inputPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).
 						addComponent(scriptScroll).
 						addGroup(inputPanelLayout.createSequentialGroup().
-							addComponent(parseButton).
+							addComponent(copyButton).
 							addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
 							addComponent(pasteButton).
 							addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).
@@ -342,7 +340,7 @@ public final class ScriptEditorPanel extends JPanel {
 							addComponent(redoButton).
 							addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE,
 								Short.MAX_VALUE).
-							addComponent(parseButton2)
+							addComponent(parseButton)
 							 )
 					).
 					addContainerGap()
@@ -360,10 +358,10 @@ public final class ScriptEditorPanel extends JPanel {
 						inputPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).
 							addGroup(
 								inputPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).
-									addComponent(parseButton2).
+									addComponent(parseButton).
 									addComponent(pasteButton)
 							).
-							addComponent(parseButton).
+							addComponent(copyButton).
 							addComponent(undoButton).
 							addComponent(redoButton) ).
 					addContainerGap()
@@ -387,9 +385,9 @@ public final class ScriptEditorPanel extends JPanel {
 		
         // GUI-Anpassung für Mac
         if (AppConstants.IS_MAC) {
-			parseButton2.setText("Aktualisieren");
+			parseButton.setText("Aktualisieren");
         } else {
-	        parseButton2.setMnemonic(KeyEvent.VK_A);
+	        parseButton.setMnemonic(KeyEvent.VK_A);
         }
 	}
 	/**
@@ -421,11 +419,8 @@ public final class ScriptEditorPanel extends JPanel {
 	public final JTextArea getScriptArea() {
 		return scriptArea;
 	}
-	/**
-	 * Returns parseButton2, the parse button, not the field named parseButton.
-	 */
 	public final JButton getParseButton() {
-		return parseButton2;
+		return parseButton;
 	}
 	public final JButton getUndoButton() {
 		return undoButton;
