@@ -374,10 +374,10 @@ public final class ScriptEditorPanel extends JPanel {
 		// Must run before setSelectedIndex, because the index refers to the template model
 		// installed by populateElements, not the four-item model set earlier.
 		this.populateElements();
-		// templateCount must be a valid index into the element model, or setSelectedIndex throws
+		// preselectedIndex must be a valid index into the element model, or setSelectedIndex throws
 		// IllegalArgumentException. If it changes the selection, ElementSelectListener reloads the
 		// variants and description.
-		this.elementCombo.setSelectedIndex( TemplateResources.templateCount );
+		this.elementCombo.setSelectedIndex( TemplateResources.preselectedIndex );
 
         // Hidden at start; getContainsLabel and getSliderLabel let other code show them.
         containsLabel.setVisible(false);
@@ -503,7 +503,7 @@ public final class ScriptEditorPanel extends JPanel {
 	/**
 	 * Inserts the selected variant of the selected element as a line of its own.
 	 */
-	static void toggleVariant(ScriptEditorPanel panel) {
+	static void insertVariant(ScriptEditorPanel panel) {
 		insertLine(panel, (String) panel.variantCombo.getSelectedItem());
 	}
 	private static void insertLine(ScriptEditorPanel panel, String line) {

@@ -12,12 +12,12 @@ final class VariantButtonListener
 	}
 	
 	/**
-	 * Every action event toggles the variant of the stored panel. The event itself is not
+	 * Every action event inserts the selected variant of the stored panel. The event itself is not
 	 * inspected.
 	 */
 	public final void actionPerformed(ActionEvent actionevent)
 	{
-		ScriptEditorPanel.toggleVariant(panel);
+		ScriptEditorPanel.insertVariant(panel);
 	}
 	
 	private ScriptEditorPanel panel;

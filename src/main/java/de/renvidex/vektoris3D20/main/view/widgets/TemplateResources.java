@@ -15,7 +15,7 @@ public class TemplateResources
 	 */
 	private static final ScriptTemplatesProvider provider = ScriptTemplatesProvider.load();
 
-	public static int templateCount = provider.getPreselectedID();
+	public static int preselectedIndex = provider.getPreselectedID();
 	public static String[] templateNames = provider.getMathElementNames();
 
 	private static String[] imageFileNames = provider.getMathElementIconFilenames();
