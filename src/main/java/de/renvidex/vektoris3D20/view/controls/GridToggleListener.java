@@ -14,6 +14,5 @@ final class GridToggleListener implements ItemListener {
     }
 
     public final void itemStateChanged(final ItemEvent itemEvent) {
-        ViewControlPanel panel = this.panel;
     }
 }

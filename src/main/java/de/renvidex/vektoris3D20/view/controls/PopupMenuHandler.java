@@ -19,10 +19,8 @@ final class PopupMenuHandler implements PopupMenuListener {
     }
 
     public final void popupMenuWillBecomeInvisible(final PopupMenuEvent event) {
-        ViewControlPanel panel = this.panel;
     }
 
     public final void popupMenuWillBecomeVisible(final PopupMenuEvent event) {
-        ViewControlPanel panel = this.panel;
     }
 }

@@ -15,6 +15,5 @@ final class RotationActionListener implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        ViewControlPanel panel = this.panel;
     }
 }

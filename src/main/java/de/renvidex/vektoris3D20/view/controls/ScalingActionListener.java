@@ -14,6 +14,5 @@ final class ScalingActionListener implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent e) {
-        ViewControlPanel panel = this.panel;
     }
 }

@@ -15,7 +15,5 @@ final class ScreenshotToggleListener implements ItemListener {
     }
 
     public final void itemStateChanged(final ItemEvent itemEvent) {
-        ViewControlPanel panel = this.panel;
-
     }
 }
