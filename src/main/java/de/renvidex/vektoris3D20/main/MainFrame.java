@@ -60,6 +60,7 @@ import java.util.ResourceBundle;
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.spec.SecretKeySpec;
+import javax.media.j3d.PickInfo;
 import javax.media.j3d.VirtualUniverse;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -331,9 +332,8 @@ public final class MainFrame extends JFrame {
         this.pickCanvas = new PickCanvas(appController.getCanvas(),
                 this.appController.getCanvas().getRootGroup());
 
-        // Pick-Modus und Flags als Rohwerte des Pick-Werkzeugs
-        this.pickCanvas.setMode(2);
-        this.pickCanvas.setFlags(9);
+        this.pickCanvas.setMode(PickInfo.PICK_GEOMETRY);
+        this.pickCanvas.setFlags(PickInfo.SCENEGRAPHPATH | PickInfo.CLOSEST_INTERSECTION_POINT);
         this.pickCanvas.setTolerance(4.0f);
 
         this.appController.getCanvas().addMouseMotionListener(

@@ -15,7 +15,7 @@ final class CanvasCursorListener extends MouseAdapter {
     public final void mousePressed(final MouseEvent mouseEvent) {
         // Button 1 is the primary button and shows the move cursor. Every other button shows the
         // vertical resize cursor.
-        if (mouseEvent.getButton() == 1) {
+        if (mouseEvent.getButton() == MouseEvent.BUTTON1) {
             panel.canvas.setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
         } else {
             panel.canvas.setCursor(Cursor.getPredefinedCursor(Cursor.N_RESIZE_CURSOR));

@@ -263,7 +263,7 @@ public final class ViewControlPanel extends JPanel {
         // Gray light shining along the positive x axis. It lights only objects inside a sphere of
         // radius 1000 around the origin.
         directionalLight0 = new DirectionalLight(new Color3f(Color.GRAY), new Vector3f(1.0f, 0.0f, 0.0f));
-        directionalLight0.setCapability(19);
+        directionalLight0.setCapability(DirectionalLight.ALLOW_DIRECTION_WRITE);
         directionalLight0.setInfluencingBounds(new BoundingSphere(
                 new Point3d(), 1000.0));
 

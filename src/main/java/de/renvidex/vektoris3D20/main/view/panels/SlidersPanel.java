@@ -31,6 +31,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -276,8 +277,7 @@ public final class SlidersPanel extends JPanel
 
 		});
 		buttonPanel.add(deleteButton);
-		// 1 is SwingConstants.VERTICAL.
-		separator.setOrientation(1);
+		separator.setOrientation(SwingConstants.VERTICAL);
 		separator.setPreferredSize(new Dimension(3, 24));
 		buttonPanel.add(separator);
 		resetButton.setFont(new Font("Dialog", 0, 12));

@@ -26,6 +26,8 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 
 /**
  *    Hier wird die Länge eines ausgewählten Vektors angezeigt.
@@ -120,18 +122,16 @@ public final class VectorLengthPanel extends JPanel
 		add(northPanel, "North");
 		scrollPane.setBorder(null);
 		contentPanel.setPreferredSize(new Dimension(360, 520));
-		// Justification and position 0 select the defaults. Font style 1 is bold.
-		lengthPanel.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("VectorLengthCalculatorPanel.border_vector_length"), 0, 0, new Font("Dialog", 1, 12)));
+		lengthPanel.setBorder(BorderFactory.createTitledBorder(null, bundle.getString("VectorLengthCalculatorPanel.border_vector_length"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 12)));
 		lengthPanel.setLayout(new BorderLayout());
-		iconLabel.setHorizontalAlignment(0);
+		iconLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		lengthPanel.add(iconLabel, "Center");
 		GroupLayout contentPanelLayout = new GroupLayout(contentPanel);
 		contentPanel.setLayout(contentPanelLayout);
-		// -1 and -2 are GroupLayout.DEFAULT_SIZE and PREFERRED_SIZE, and 32767 is Short.MAX_VALUE.
-		// The length panel therefore stretches in width.
-		contentPanelLayout.setHorizontalGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 383, 32767).addGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(contentPanelLayout.createSequentialGroup().addContainerGap().addComponent(lengthPanel, -1, 363, 32767).addContainerGap())));
+		// The length panel stretches in width.
+		contentPanelLayout.setHorizontalGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 383, Short.MAX_VALUE).addGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(contentPanelLayout.createSequentialGroup().addContainerGap().addComponent(lengthPanel, GroupLayout.DEFAULT_SIZE, 363, Short.MAX_VALUE).addContainerGap())));
 		// Minimum and maximum at preferred size fix the length panel's height at 111.
-		contentPanelLayout.setVerticalGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 520, 32767).addGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(contentPanelLayout.createSequentialGroup().addContainerGap().addComponent(lengthPanel, -2, 111, -2).addContainerGap(398, 32767))));
+		contentPanelLayout.setVerticalGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 520, Short.MAX_VALUE).addGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(contentPanelLayout.createSequentialGroup().addContainerGap().addComponent(lengthPanel, GroupLayout.PREFERRED_SIZE, 111, GroupLayout.PREFERRED_SIZE).addContainerGap(398, Short.MAX_VALUE))));
 		scrollPane.setViewportView(contentPanel);
 		add(scrollPane, "Center");
 	}/*GEN-END:initComponents*/

@@ -43,8 +43,7 @@ public final class AppearanceFactory
 	public static Appearance createPointAppearance(Color3f color)
 	{
 		Appearance appearance = new Appearance();
-		// Shade model 0 is ColoringAttributes.FASTEST.
-		appearance.setColoringAttributes(new ColoringAttributes(color, 0));
+		appearance.setColoringAttributes(new ColoringAttributes(color, ColoringAttributes.FASTEST));
 		// Points are 5 pixels wide and antialiased.
 		appearance.setPointAttributes(new PointAttributes(5, true));
 		return appearance;
@@ -53,7 +52,7 @@ public final class AppearanceFactory
 	public static Appearance createSmallPointAppearance(Color3f color)
 	{
 		Appearance appearance = new Appearance();
-		appearance.setColoringAttributes(new ColoringAttributes(color, 0));
+		appearance.setColoringAttributes(new ColoringAttributes(color, ColoringAttributes.FASTEST));
 		appearance.setPointAttributes(new PointAttributes(3, true));
 		return appearance;
 	}
@@ -61,22 +60,21 @@ public final class AppearanceFactory
 	public static Appearance createLineAppearance(Color3f color)
 	{
 		Appearance appearance = new Appearance();
-		appearance.setColoringAttributes(new ColoringAttributes(color, 0));
-		// The line is 2 pixels wide with pattern 0, which is solid, and no antialiasing.
-		appearance.setLineAttributes(new LineAttributes(2, 0, false));
-		// Mode 2 fills polygons and cull mode 0 culls no faces, so both sides of a surface are
-		// drawn.
-		appearance.setPolygonAttributes(new PolygonAttributes(2, 0, 0));
+		appearance.setColoringAttributes(new ColoringAttributes(color, ColoringAttributes.FASTEST));
+		// The line is 2 pixels wide, solid and not antialiased.
+		appearance.setLineAttributes(new LineAttributes(2, LineAttributes.PATTERN_SOLID, false));
+		// No face is culled, so both sides of a surface are drawn.
+		appearance.setPolygonAttributes(new PolygonAttributes(PolygonAttributes.POLYGON_FILL, PolygonAttributes.CULL_NONE, 0));
 		return appearance;
 	}
 
 	public static Appearance createThinLineAppearance(Color3f color)
 	{
 		Appearance appearance = new Appearance();
-		appearance.setColoringAttributes(new ColoringAttributes(color, 0));
+		appearance.setColoringAttributes(new ColoringAttributes(color, ColoringAttributes.FASTEST));
 		// This is the same as createLineAppearance except for the 1 pixel width.
-		appearance.setLineAttributes(new LineAttributes(1, 0, false));
-		appearance.setPolygonAttributes(new PolygonAttributes(2, 0, 0));
+		appearance.setLineAttributes(new LineAttributes(1, LineAttributes.PATTERN_SOLID, false));
+		appearance.setPolygonAttributes(new PolygonAttributes(PolygonAttributes.POLYGON_FILL, PolygonAttributes.CULL_NONE, 0));
 		return appearance;
 	}
 
@@ -115,7 +113,7 @@ public final class AppearanceFactory
 	{
 		Appearance appearance = new Appearance();
 		// Fill, no culling, zero offset and no back face normal flip.
-		appearance.setPolygonAttributes(new PolygonAttributes(2, 0, 0, false));
+		appearance.setPolygonAttributes(new PolygonAttributes(PolygonAttributes.POLYGON_FILL, PolygonAttributes.CULL_NONE, 0, false));
 		Material material = new Material();
 		// The emissive color shows the shape in its color without any lights. The highlight uses a
 		// lighter version of it.
@@ -134,10 +132,9 @@ public final class AppearanceFactory
 		// ColoringAttributes alone.
 		appearance.setColoringAttributes(new ColoringAttributes(color, ColoringAttributes.SHADE_GOURAUD));
 		// With the back face normal flip on, back faces of uncull'd polygons are lit as well.
-		appearance.setPolygonAttributes(new PolygonAttributes(2, 0, 0, true));
-		// Mode 1 is TransparencyAttributes.NICEST, and 0.7 leaves the surface 70 percent
-		// see-through.
-		appearance.setTransparencyAttributes(new TransparencyAttributes(1, 0.7f));
+		appearance.setPolygonAttributes(new PolygonAttributes(PolygonAttributes.POLYGON_FILL, PolygonAttributes.CULL_NONE, 0, true));
+		// 0.7 leaves the surface 70 percent see-through.
+		appearance.setTransparencyAttributes(new TransparencyAttributes(TransparencyAttributes.NICEST, 0.7f));
 		return appearance;
 	}
 	
