@@ -159,9 +159,9 @@ public final class MainFrame extends JFrame {
     // GUI configuration
     private V3DGUIConfig guiConfig = new V3DGUIConfig();
 
-    private DemoPlaylist settingsModel = new DemoPlaylist();
+    private DemoPlaylist demoPlaylist = new DemoPlaylist();
 
-    DemoModeControls demoControls = new DemoModeControls(this, settingsModel);
+    DemoModeControls demoControls = new DemoModeControls(this, demoPlaylist);
 
     // contains license infos for the 'view licence details' page
     VersionInfo licenseInfo;
@@ -234,12 +234,12 @@ public final class MainFrame extends JFrame {
         {
             NamedImage scriptEditorImage;
             NamedImage viewElementsImage;
-            NamedImage intersDistImage;
+            NamedImage distancesImage;
             NamedImage planeCalcImage;
             NamedImage intersectionsImage;
-            NamedImage angelsImage;
-            NamedImage timerImage;
-            NamedImage lengthCalcularImage;
+            NamedImage anglesImage;
+            NamedImage slidersImage;
+            NamedImage vectorLengthImage;
 
             {
                 Toolkit defaultKit;
@@ -254,7 +254,7 @@ public final class MainFrame extends JFrame {
                         "/de/renvidex/vektoris3D20/main/images/theme/icon_darstellung.gif")),
                         languageBundle.getString("panel_name_view"));
 
-                intersDistImage = new NamedImage(defaultKit.getImage(
+                distancesImage = new NamedImage(defaultKit.getImage(
                         this.getClass().getResource(
                         "/de/renvidex/vektoris3D20/main/images/theme/icon_abstand.gif")),
                         languageBundle.getString("panel_name_distances"));
@@ -269,17 +269,17 @@ public final class MainFrame extends JFrame {
                         "/de/renvidex/vektoris3D20/main/images/theme/icon_schnittgebilde.gif")),
                         languageBundle.getString("panel_name_intersections"));
 
-                angelsImage = new NamedImage(defaultKit.getImage(
+                anglesImage = new NamedImage(defaultKit.getImage(
                         this.getClass().getResource(
                         "/de/renvidex/vektoris3D20/main/images/theme/icon_schnittwinkel.gif")),
                         languageBundle.getString("panel_name_intersection_angels"));
 
-                timerImage = new NamedImage(defaultKit.getImage(
+                slidersImage = new NamedImage(defaultKit.getImage(
                         this.getClass().getResource(
                         "/de/renvidex/vektoris3D20/main/images/theme/icon_schieberegler.gif")),
                         "Schieberegler");
 
-                lengthCalcularImage = new NamedImage(defaultKit.getImage(
+                vectorLengthImage = new NamedImage(defaultKit.getImage(
                         this.getClass().getResource(
                         "/de/renvidex/vektoris3D20/main/images/theme/icon_vektorlaenge2.gif")),
                         "Längenrechner für Vektoren");
@@ -288,13 +288,13 @@ public final class MainFrame extends JFrame {
             /* Neue View-Combobox Items */
             NamedImage[] viewComboItems = new NamedImage[]{
                 scriptEditorImage,
-                timerImage, // zweiter Tab
+                slidersImage, // zweiter Tab
                 viewElementsImage,
-                intersDistImage,
+                distancesImage,
                 planeCalcImage,
                 intersectionsImage,
-                angelsImage,
-                lengthCalcularImage // letzter Tab
+                anglesImage,
+                vectorLengthImage // letzter Tab
             };
 
             viewComboBox.setRenderer(new NamedImageCellRenderer(30));

@@ -233,9 +233,9 @@ public final class DisplayedElementsPanel extends JPanel
 		elementTable.getColumnModel().getColumn(0).setCellRenderer(new IconCellRenderer());
 		
 		// Column 2 uses the palette combo as its editor and a color renderer for display.
-		TableColumn sportColumn = this.elementTable.getColumnModel().getColumn(2);
-		sportColumn.setCellEditor(new DefaultCellEditor(box));
-		sportColumn.setCellRenderer(new ColorCellRenderer());
+		TableColumn colorColumn = this.elementTable.getColumnModel().getColumn(2);
+		colorColumn.setCellEditor(new DefaultCellEditor(box));
+		colorColumn.setCellRenderer(new ColorCellRenderer());
 		// At most one row can be selected, so getSelectedRow in ElementSelectionListener covers
 		// the whole selection.
 		this.elementTable.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
