@@ -22,10 +22,10 @@ final class RecentFileOpenAction implements ActionListener {
 	 * @param e ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		JMenuItem m_item = (JMenuItem)e.getSource();
+		JMenuItem menuItem = (JMenuItem)e.getSource();
 
 		// The menu item's text is used as the file path, so entries must carry full paths.
-		File file = new File(m_item.getText());
+		File file = new File(menuItem.getText());
 
 		// The file is opened and remembered only when the save confirmation allows it.
 		if (owner.confirmSaveChanges(MainFrame.languageBundle.getString("dialog_open_document"))) {

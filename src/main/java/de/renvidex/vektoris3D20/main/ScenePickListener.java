@@ -42,23 +42,23 @@ final class ScenePickListener extends MouseAdapter {
 					// name is the key for document and scene lookups.
 					BranchGroup branchGroup = (BranchGroup) pickInfo.getSceneGraphPath().getNode(0);
 
-					String node_name = branchGroup.getName();
+					String nodeName = branchGroup.getName();
 
 					// selectedElementName holds the name of the highlighted element. The old highlight
 					// is cleared only when a different element is picked.
 					if (owner.selectedElementName != null) {
-						if (!owner.selectedElementName.equals(node_name)) {
+						if (!owner.selectedElementName.equals(nodeName)) {
 							MainFrame.updateSelectedElementColor(owner);
 						}
 					}
 
-					Color color = owner.document.getElement(node_name).getModel().getColor();
+					Color color = owner.document.getElement(nodeName).getModel().getColor();
 
-					SceneNode node = owner.sceneManager.getNode(node_name);
-					Appearance hilight_app = AppearanceFactory.createTransparentAppearance(new Color3f(color));
-					node.setAppearance(hilight_app);
+					SceneNode node = owner.sceneManager.getNode(nodeName);
+					Appearance highlightAppearance = AppearanceFactory.createTransparentAppearance(new Color3f(color));
+					node.setAppearance(highlightAppearance);
 
-					owner.selectedElementName = node_name;
+					owner.selectedElementName = nodeName;
 				} catch (Exception f) {
 					// Fehler beim Hervorheben werden ignoriert
 				}

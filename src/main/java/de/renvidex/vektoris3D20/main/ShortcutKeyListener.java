@@ -23,11 +23,11 @@ final class ShortcutKeyListener implements AWTEventListener {
 	public final void eventDispatched(AWTEvent e) {
 		try {
 			// A non-key event makes this cast throw. The catch only prints the stack trace.
-			KeyEvent key_e = (KeyEvent) e;
-			if (key_e.getID() == KeyEvent.KEY_PRESSED) {
+			KeyEvent keyEvent = (KeyEvent) e;
+			if (keyEvent.getID() == KeyEvent.KEY_PRESSED) {
 				// Exact equality means Ctrl alone, so Ctrl+Shift+D does not match.
-				if (key_e.getModifiers() == KeyEvent.CTRL_MASK) {
-					if (key_e.getKeyCode() == KeyEvent.VK_D) {
+				if (keyEvent.getModifiers() == KeyEvent.CTRL_MASK) {
+					if (keyEvent.getKeyCode() == KeyEvent.VK_D) {
 						owner.demoControls.setVisible(true);
 					}
 				}

@@ -3,7 +3,6 @@ package de.renvidex.vektoris3D20.main;
 import de.renvidex.vektoris3D20.main.model.DisplayedElement;
 import de.renvidex.vektoris3D20.scene.SceneManager;
 import de.renvidex.vektoris3D20.scene.SceneNode;
-import de.renvidex.vektoris3D20.tree.GeometricObject;
 import de.renvidex.vektoris3D20.tree.NonTerminal;
 
 import java.awt.Color;
@@ -31,8 +30,8 @@ final class TableEditListener implements TableModelListener {
 		// is below zero (ALL_COLUMNS is -1), are ignored.
 		if (evt.getType() == TableModelEvent.UPDATE && evt.getColumn() >= 0) {
 			// Only the first changed row is taken, even when an update covers several rows.
-			NonTerminal terminal = owner.tablePanel.getTableModel().getElementAt(evt.getFirstRow());
-			updateScene(terminal);
+			NonTerminal element = owner.tablePanel.getTableModel().getElementAt(evt.getFirstRow());
+			updateScene(element);
 		}
 	}
 
@@ -42,29 +41,29 @@ final class TableEditListener implements TableModelListener {
 	 * Geänderte Konstruktionslementeigenschaften (Farbe, Sichtbarkeit etc.) sollen sich ohne
 	 * komplettes neuzeichnen direkt im Drehplaner wiederspiegeln.
 	 * 
-	 * @param terminal NonTerminal, dessen Daten übernommen werden sollen
+	 * @param element NonTerminal, dessen Daten übernommen werden sollen
 	 */
-	private void updateScene(NonTerminal terminal) {
+	private void updateScene(NonTerminal element) {
 		SceneManager manager = owner.sceneManager;
 
 		// Existiert ein Knoten gleichen Namens und gleichen Typs, werden Beschriftung, Sichtbarkeit und Farbe übernommen.
-		String name = terminal.getName();
+		String name = element.getName();
 		// An element without a displayed node skips the scene update but still refreshes the side
 		// panels below.
 		if (manager.nodes.containsKey(name)) {
-			Class<?> c_displayed = ((GeometricObject) manager.models.get(name)).getClass();
-			Class<?> c_table = terminal.createFigure().getClass();
+			Class<?> displayedClass = manager.models.get(name).getClass();
+			Class<?> tableClass = element.createFigure().getClass();
 
 			// Properties are applied only when the figure class is unchanged. A changed figure
 			// type leaves the existing node untouched.
-			if (c_displayed.getName().equals(c_table.getName())) {
-				SceneNode node = (SceneNode) manager.nodes.get(name);
-				DisplayedElement displayedElement = terminal.getModel();
+			if (displayedClass.getName().equals(tableClass.getName())) {
+				SceneNode node = manager.nodes.get(name);
+				DisplayedElement displayedElement = element.getModel();
 				node.setVisible(displayedElement.getLabels());
 				node.attach(displayedElement.getVisible());
 
 				Color color = displayedElement.getColor();
-				node.setAppearance(terminal.createAppearance(new Color3f(color)));
+				node.setAppearance(element.createAppearance(new Color3f(color)));
 			}
 		}
 
