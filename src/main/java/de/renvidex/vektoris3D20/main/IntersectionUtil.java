@@ -188,21 +188,21 @@ public final class IntersectionUtil {
     }
 
     /**
-     * Produces an offset point: Moves the given point by windfac along the
+     * Produces an offset point: Moves the given point by distance along the
      * normalized direction vector.
      *
      * @param a Origin point.
      * @param v0 Offset direction.
-     * @param windfac Multiplier.
+     * @param distance Length of the step.
      * @return The new point.
      */
-    public static Point3d offsetPoint(Point3d a, Vector3d v0, double windfac) {
-        // The step always has length windfac, whatever the length of v0. For a=(0,0,0), v0=(0,0,5)
-        // and windfac=2, the result is (0,0,2). A zero v0 gives non-finite coordinates.
+    public static Point3d offsetPoint(Point3d a, Vector3d v0, double distance) {
+        // The step always has length distance, whatever the length of v0. For a=(0,0,0), v0=(0,0,5)
+        // and distance=2, the result is (0,0,2). A zero v0 gives non-finite coordinates.
         Vector3d pntv = new Vector3d(a);
         Vector3d offs = new Vector3d(v0);
         Vector3d delta = new Vector3d(offs);
-        delta.scale(windfac / offs.length());
+        delta.scale(distance / offs.length());
         pntv.add(delta);
         return new Point3d(pntv);
     }
@@ -307,30 +307,29 @@ public final class IntersectionUtil {
             }
         }
         {
-            Vector3d halfVector = pointAlongLine(chord, 0.333d);
-            Point3d halfway = new Point3d(halfVector);
-            LineSegment inters2 = intersectPointSurface(new Point(null, halfway), plane, box);
+            Vector3d sampleVector = pointAlongLine(chord, 0.333d);
+            Point3d samplePoint = new Point3d(sampleVector);
+            LineSegment inters2 = intersectPointSurface(new Point(null, samplePoint), plane, box);
             if (inters2 != null) {
                 return inters2;
             }
         }
         {
-            Vector3d halfVector = pointAlongLine(chord, 0.666d);
-            Point3d halfway = new Point3d(halfVector);
-            LineSegment inters2 = intersectPointSurface(new Point(null, halfway), plane, box);
+            Vector3d sampleVector = pointAlongLine(chord, 0.666d);
+            Point3d samplePoint = new Point3d(sampleVector);
+            LineSegment inters2 = intersectPointSurface(new Point(null, samplePoint), plane, box);
             if (inters2 != null) {
                 return inters2;
             }
         }
 
         LineSegment inters2 = null;
-        fori:
         for (int i = 0; i <= 20; i++) {
-            Vector3d halfVector = pointAlongLine(chord, i * 0.05d);
-            Point3d halfway = new Point3d(halfVector);
-            inters2 = intersectPointSurface(new Point(null, halfway), plane, box);
+            Vector3d sampleVector = pointAlongLine(chord, i * 0.05d);
+            Point3d samplePoint = new Point3d(sampleVector);
+            inters2 = intersectPointSurface(new Point(null, samplePoint), plane, box);
             if (inters2 != null) {
-                break fori;
+                break;
             }
         }
         return inters2;
@@ -559,8 +558,7 @@ public final class IntersectionUtil {
                 if (ifp == null) {
                     return null;
                 }
-                Plane shape = buildCurve(ln0, ln1, ifp.getPoint(), box);
-                return shape;
+                return buildCurve(ln0, ln1, ifp.getPoint(), box);
 
             } catch (ClassCastException ex) {
 
@@ -607,8 +605,7 @@ public final class IntersectionUtil {
                     ln1 = new Line("shadow", new Vector3d(ifp.getPoint()), pplIf.getDirection());
 
                 }
-                Plane shape = buildCurve(ln0, ln1, ifp.getPoint(), box);
-                return shape;
+                return buildCurve(ln0, ln1, ifp.getPoint(), box);
             }
 
         } else if (shape0 instanceof PlaneEquation && shape1 instanceof PlaneEquation) {
@@ -632,8 +629,7 @@ public final class IntersectionUtil {
                     Vector3d offset = pointAlongLine(ifLine, 0.1d);
                     Vector3d perpDir = new Vector3d();
                     perpDir.cross(nfp0.getNormal(), nfp1.getNormal());
-                    Vector3d norml = perpDir;
-                    PlaneEquation ppl = ElementConverter.toCoordinateForm(new NormalFormPlane("perp", offset, norml));
+                    PlaneEquation ppl = ElementConverter.toCoordinateForm(new NormalFormPlane("perp", offset, perpDir));
                     // The casts hold because ppl's normal is perpendicular to both plane normals,
                     // so ppl is parallel to neither plane.
                     Line ln_0 = (Line) GeometryUtils.intersectPlanes(ppl, px0);
@@ -667,20 +663,19 @@ public final class IntersectionUtil {
                 {
                     cross = new Vector3d();
                     cross.cross(pd1, pd2);
-                    Vector3d cprod = cross;
                     //Parallel directions have a zero cross product.
-                    double wincons; //angle.
+                    double angle;
                     // An exactly zero cross product means parallel directions; they get the angle
                     // PI, so the first direction is flipped. Nearly parallel directions take the
                     // acos path instead.
-                    if (cprod.x == 0 && cprod.y == 0 && cprod.z == 0) {
-                        wincons = Math.PI;
+                    if (cross.x == 0 && cross.y == 0 && cross.z == 0) {
+                        angle = Math.PI;
                     } else {
-                        wincons = Math.acos((pd1.x * pd2.x + pd1.y * pd2.y + pd1.z * pd2.z) / (pd1.length() * pd2.length()));
+                        angle = Math.acos((pd1.x * pd2.x + pd1.y * pd2.y + pd1.z * pd2.z) / (pd1.length() * pd2.length()));
                     }
                     // Above 90 degrees the first direction is flipped, so the two directions
                     // always enclose the angle of at most 90 degrees and their sum bisects it.
-                    if (wincons > (Math.PI / 2)) {
+                    if (angle > (Math.PI / 2)) {
                         //Invert the first direction to adjust interpretation.
                         pd1.negate();
                     }
@@ -719,8 +714,7 @@ public final class IntersectionUtil {
                     }
 
                 }
-                Plane pln = new Plane(dir1, dir2, ifp);
-                return pln;
+                return new Plane(dir1, dir2, ifp);
             }
         }
         return null;
