@@ -15,7 +15,6 @@ final class PanelResizeListener extends ComponentAdapter {
     public final void componentResized(final ComponentEvent event) {
         // Triggered by resizes of this panel, but it reports the canvas size, for example
         // "3D-Darstellung (640 x 480)".
-        panel.canvasMenuItem.setText(new StringBuilder("3D-Darstellung (").append(panel.canvas.getWidth()).
-                append(" x ").append(panel.canvas.getHeight()).append(")").toString());
+        panel.canvasMenuItem.setText("3D-Darstellung (" + panel.canvas.getWidth() + " x " + panel.canvas.getHeight() + ")");
     }
 }

@@ -384,9 +384,7 @@ public final class ViewControlPanel extends JPanel {
 
         sP.previewLabel.setIcon(new ImageIcon(image));
 
-        ((TitledBorder) sP.previewPanel.getBorder()).setTitle(new StringBuilder(" Vorschau ").append(sP.image.getWidth())
-                .append(" x ").append(sP.image.getHeight()).append(" ")
-                .toString());
+        ((TitledBorder) sP.previewPanel.getBorder()).setTitle(" Vorschau " + sP.image.getWidth() + " x " + sP.image.getHeight() + " ");
 
         screenshotDialog.setVisible(true);
     }

@@ -15,7 +15,6 @@ final class WindowResizeListener extends ComponentAdapter {
     public final void componentResized(final ComponentEvent event) {
         // Shows the frame size in the entry text, for example "Gesamtes Anwendungsfenster (1024 x
         // 768)". The text changes only on resize events of the frame.
-        panel.windowMenuItem.setText(new StringBuilder("Gesamtes Anwendungsfenster (").append(panel.window.getWidth()).
-                append(" x ").append(panel.window.getHeight()).append(")").toString());
+        panel.windowMenuItem.setText("Gesamtes Anwendungsfenster (" + panel.window.getWidth() + " x " + panel.window.getHeight() + ")");
     }
 }

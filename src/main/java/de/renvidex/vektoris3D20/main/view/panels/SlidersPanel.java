@@ -84,11 +84,8 @@ public final class SlidersPanel extends JPanel
 		{
 			GeometryMath doc = (new ScriptParser()).parse(this.diagram.source, false);
 			ArrayList vl = new ArrayList();
-			ValueSymbol entities[];
-			int j = (entities = doc.getEntities()).length;
-			for (int i = 0; i < j; i++)
+			for (ValueSymbol symbol : doc.getEntities())
 			{
-				ValueSymbol symbol = entities[i];
 				if (symbol instanceof Variable)
 				{
 					Variable v = (Variable) symbol;
@@ -100,11 +97,8 @@ public final class SlidersPanel extends JPanel
 			Collections.sort(vl, new VariableComparator());
 			Variable vars[] = new Variable[vl.size()];
 			vl.toArray(vars);
-			Variable variables[] = vars;
-			int k = vars.length;
-			for (int l = 0; l < k; l++)
+			for (Variable var : vars)
 			{
-				Variable var = variables[l];
 				// Only variables with a range get a slider. All other variables keep their
 				// scripted value.
 				if (var.getRange() != null)

@@ -48,7 +48,7 @@ public final class VariableSliderPanel extends JPanel
 		setValue(value);
 		minLabel.setText(String.valueOf(min));
 		maxLabel.setText(String.valueOf(max));
-		((TitledBorder) super.getBorder()).setTitle((new StringBuilder("Variable ")).append(v.getName()).toString());
+		((TitledBorder) super.getBorder()).setTitle("Variable " + v.getName());
 	}
 
 	private void initComponents() {

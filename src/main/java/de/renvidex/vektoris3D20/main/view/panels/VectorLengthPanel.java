@@ -44,11 +44,8 @@ public final class VectorLengthPanel extends JPanel
 	{
 		diagram = doc;
 		vectors.clear();
-		NonTerminal entities[];
-		int j = (entities = diagram.getSortedElements()).length;
-		for (int i = 0; i < j; i++)
+		for (NonTerminal entity : diagram.getSortedElements())
 		{
-			NonTerminal entity = entities[i];
 			if (entity instanceof FrameSource)
 			{
 				FrameSource fs = (FrameSource) entity;
