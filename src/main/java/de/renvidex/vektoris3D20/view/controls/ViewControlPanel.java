@@ -64,7 +64,7 @@ public final class ViewControlPanel extends JPanel {
     /**
      * Aktuelles Farbschema
      */
-    private ColorScheme viewPresets = new ColorScheme();
+    private ColorScheme colorScheme = new ColorScheme();
 
     /**
      * Preview dialog for screenshots. captureScreenshot puts the image and its size into the
@@ -232,16 +232,16 @@ public final class ViewControlPanel extends JPanel {
         canvasPanel.add(canvas);
 
         // Farbschema weiterschalten
-        viewPresets.index++;
+        colorScheme.index++;
 
-        if (viewPresets.index >= viewPresets.lightColors.length) {
-            viewPresets.index = 0;
+        if (colorScheme.index >= colorScheme.lightColors.length) {
+            colorScheme.index = 0;
         }
 
         // 3D-Ansichtswerte setzen
         canvas.setDistance(10.0f);
-        canvas.setBackgroundColor(viewPresets.lightColors[viewPresets.index].get());
-        canvas.setModelColor(viewPresets.darkColors[viewPresets.index]);
+        canvas.setBackgroundColor(colorScheme.lightColors[colorScheme.index].get());
+        canvas.setModelColor(colorScheme.darkColors[colorScheme.index]);
 
         canvas.addMouseMotionListener(new CanvasDragListener(this));
         // The zoom is reset after the distance is set, in the same order as the scaling and octant
@@ -379,12 +379,12 @@ public final class ViewControlPanel extends JPanel {
 
         // The image is written directly into the dialog's panel. The border title then reads, for
         // example, " Vorschau 800 x 600 ".
-        ScreenshotPanel sP = screenshotDialog.getPanel();
-        sP.image = image;
+        ScreenshotPanel screenshotPanel = screenshotDialog.getPanel();
+        screenshotPanel.image = image;
 
-        sP.previewLabel.setIcon(new ImageIcon(image));
+        screenshotPanel.previewLabel.setIcon(new ImageIcon(image));
 
-        ((TitledBorder) sP.previewPanel.getBorder()).setTitle(" Vorschau " + sP.image.getWidth() + " x " + sP.image.getHeight() + " ");
+        ((TitledBorder) screenshotPanel.previewPanel.getBorder()).setTitle(" Vorschau " + screenshotPanel.image.getWidth() + " x " + screenshotPanel.image.getHeight() + " ");
 
         screenshotDialog.setVisible(true);
     }
