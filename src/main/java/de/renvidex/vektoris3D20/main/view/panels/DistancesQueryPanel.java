@@ -310,29 +310,29 @@ public final class DistancesQueryPanel extends JPanel {
     final void updateDistanceResult() {
         clearResult();
         // Both indices point into items and are -1 when the list is empty.
-        int iFinalIndex = firstCombo.getSelectedIndex();
-        int jFinalIndex = secondCombo.getSelectedIndex();
+        int firstIndex = firstCombo.getSelectedIndex();
+        int secondIndex = secondCombo.getSelectedIndex();
         // catch undefined if items are equal
-        if (iFinalIndex != jFinalIndex) {
-            GeometricObject pointA = (GeometricObject) items.get(iFinalIndex);
-            GeometricObject pointB = (GeometricObject) items.get(jFinalIndex);
+        if (firstIndex != secondIndex) {
+            GeometricObject firstShape = (GeometricObject) items.get(firstIndex);
+            GeometricObject secondShape = (GeometricObject) items.get(secondIndex);
 
             String msg;
-            double distance = GeometryUtils.distanceBetween(pointA, pointB);
+            double distance = GeometryUtils.distanceBetween(firstShape, secondShape);
             // A degenerate pair gets a descriptive message without a numeric distance.
-            if (GeometryUtils.intersectShapes(pointA, pointB) != null) {
-                msg = GeometryUtils.pairName(pointA, pointB)
+            if (GeometryUtils.intersectShapes(firstShape, secondShape) != null) {
+                msg = GeometryUtils.pairName(firstShape, secondShape)
                         + rb.getString("DistancesQueryPanel.result_message_fragment1");
             } else if (distance < 0) {
                 // -1 means there is no distance rule for this pair of types.
-                msg = GeometryUtils.pairName(pointA, pointB)
+                msg = GeometryUtils.pairName(firstShape, secondShape)
                         + rb.getString("DistancesQueryPanel.result_message_fragment3");
             } else {
                 // The distance is rounded to 2 places before display. The message then ends with a
                 // space, the value and a period, as in " 3.14.".
                 double result = GeometryMath.roundTo(distance, 2);
 
-                msg = GeometryUtils.pairName(pointA, pointB)
+                msg = GeometryUtils.pairName(firstShape, secondShape)
                         + rb.getString("DistancesQueryPanel.result_message_fragment2") + " " + String.valueOf(result) + ".";
             }
             resultArea.setText(msg);

@@ -11,9 +11,9 @@ final class ItemNameComparator implements Comparator {
 
     @Override
     public final int compare(final Object obj1, final Object obj2) {
-        GeometricObject point1 = (GeometricObject) obj1;
-        GeometricObject point2 = (GeometricObject) obj2;
-        return point1.getName().compareTo(
-                point2.getName());
+        GeometricObject object1 = (GeometricObject) obj1;
+        GeometricObject object2 = (GeometricObject) obj2;
+        return object1.getName().compareTo(
+                object2.getName());
     }
 }
