@@ -478,28 +478,28 @@ public final class MainFrame extends JFrame {
     private void addExampleEntries(final JMenu parentMenu, final File parent) {
 
         for (File f : parent.listFiles(new ExampleFileFilter())) {
-            JMenuItem dummyMenuItem;
+            JMenuItem menuItem;
 
             // baue neues Beispiel
-            dummyMenuItem = new JMenuItem();
-            dummyMenuItem.setText(f.getName());
-            dummyMenuItem.addActionListener(
+            menuItem = new JMenuItem();
+            menuItem.setText(f.getName());
+            menuItem.addActionListener(
                     new OpenFileAction(f, frame));
-            dummyMenuItem.setIcon(
+            menuItem.setIcon(
                     new ImageIcon(getClass().getResource(
                     "/de/renvidex/vektoris3D20/main/images/v3d25_icon_16x16.png")));
-            parentMenu.add(dummyMenuItem);
+            parentMenu.add(menuItem);
         }
 
         for (File d : parent.listFiles(new DirectoryOnlyFilter())) {
-            JMenu dummyMenu;
-            dummyMenu = new JMenu();
-            dummyMenu.setText(d.getName());
-            dummyMenu.setIcon(
+            JMenu subMenu;
+            subMenu = new JMenu();
+            subMenu.setText(d.getName());
+            subMenu.setIcon(
                     new ImageIcon(getClass().getResource(
                     "/de/renvidex/vektoris3D20/main/images/theme/folder.png")));
-            parentMenu.add(dummyMenu);
-            addExampleEntries(dummyMenu, d);
+            parentMenu.add(subMenu);
+            addExampleEntries(subMenu, d);
         }
     }
 
@@ -509,26 +509,26 @@ public final class MainFrame extends JFrame {
     private void addHelpEntries(final JMenu parentMenu, final File parent) {
 
         for (File f : parent.listFiles(new HtmlOrDirectoryFilter())) {
-            JMenuItem dummyMenuItem;
-            JMenu dummyMenu;
+            JMenuItem menuItem;
+            JMenu subMenu;
 
             // Rekursion für Ordner
             if (f.isDirectory()) {
-                dummyMenu = new JMenu();
-                dummyMenu.setText(f.getName());
-                dummyMenu.setFont(new Font("Dialog", Font.BOLD, 12));
-                parentMenu.add(dummyMenu);
-                addHelpEntries(dummyMenu, f);
+                subMenu = new JMenu();
+                subMenu.setText(f.getName());
+                subMenu.setFont(new Font("Dialog", Font.BOLD, 12));
+                parentMenu.add(subMenu);
+                addHelpEntries(subMenu, f);
                 continue;
             }
 
             // Menüeintrag ohne Dateiendung
-            dummyMenuItem = new JMenuItem();
-            dummyMenuItem.setText(f.getName().substring(0,
+            menuItem = new JMenuItem();
+            menuItem.setText(f.getName().substring(0,
                     f.getName().lastIndexOf(".")));
-            dummyMenuItem.addActionListener(
+            menuItem.addActionListener(
                     new OpenHelpPageAction(f, frame));
-            parentMenu.add(dummyMenuItem);
+            parentMenu.add(menuItem);
         }
     }
 
