@@ -125,7 +125,7 @@ public final class HelpDialog extends JFrame
 		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centers a 660x600 window, e.g. on 1920x1080: x = (1920-660)/2 = 630, y = (1080-600)/2 =
 		// 240.
-		setBounds(((int) (d.width - 660) / 2), ((int) (d.height - 600) / 2), 660, 600);
+		setBounds(((d.width - 660) / 2), ((d.height - 600) / 2), 660, 600);
 		// ArrangeListener reads mainWindow to place the main window next to this one.
 		this.mainWindow = mainWindow;
 		// Icon für das Fenster ermitteln und setzen

@@ -79,7 +79,7 @@ public final class VectorLengthPanel extends JPanel
 	    		    LabelFactory.createLabel("|"),
 	                LabelFactory.createBoxedLabel(w.getName()),
 	    		                                             LabelFactory.createLabel("| = "),
-	                LabelFactory.createLabel(String.valueOf( LabelFactory.formatNumber( w.direction.length() ))),
+	                LabelFactory.createLabel(LabelFactory.formatNumber( w.direction.length() )),
 	              });
 	      iconLabel.setText(null);
 	      iconLabel.setIcon(new ImageIcon( line.getImage()));

@@ -24,7 +24,7 @@ final class UploadListener implements ActionListener {
 			dialog.copyCodeButton.setEnabled(false);
 			dialog.copyUrlButton.setEnabled(false);
 			dialog.uploadUrlField.setText("");
-			// zu erledigening in einem separaten Thread.
+			// zu erledigen in einem separaten Thread.
             new Thread(new UploadTask(dialog)).start();
 		}
 
