@@ -21,7 +21,7 @@ public final class Chevron extends SingleChildLayout {
 		int height;
 		
 		java.awt.Graphics2D g;
-		java.awt.image.BufferedImage cheveron;
+		java.awt.image.BufferedImage chevron;
 		
 		width = child.getImage().getWidth();
 		// The arrow strip is 2 * gap + 1 = 7 px tall. The baseline below adds the same 7 px, on
@@ -30,12 +30,12 @@ public final class Chevron extends SingleChildLayout {
 		
 		baseline = child.baseline + gap + gap + 1;
 		
-		cheveron = new java.awt.image.BufferedImage(
+		chevron = new java.awt.image.BufferedImage(
 				width, // breite
 				height, // hoehe
 				java.awt.image.BufferedImage.TYPE_INT_ARGB);
 		
-		g = cheveron.createGraphics();
+		g = chevron.createGraphics();
 		g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
 		g.setColor(foreground);
 		
@@ -45,7 +45,7 @@ public final class Chevron extends SingleChildLayout {
 		g.drawLine(width - 1, 0 + gap, width - 1 - gap, 0);
 		g.drawLine(width - 1, 0 + gap, width - 1 - gap, 0 + gap + gap);
 				
-		ImageJoin join = new ImageJoin(cheveron, -1, child.getImage(), -1, ImageJoin.ALIGN_NONE, 
+		ImageJoin join = new ImageJoin(chevron, -1, child.getImage(), -1, ImageJoin.ALIGN_NONE, 
 				ImageJoin.ALIGN_CENTER);
 		
 		image = join.getImage();

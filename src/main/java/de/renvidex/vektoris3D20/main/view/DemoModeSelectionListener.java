@@ -8,17 +8,17 @@ final class DemoModeSelectionListener
 {
 	DemoModeSelectionListener(DemoModeControls d)
 	{
-		panel = d;
+		controls = d;
 	}
 	
 	/**
-	 * Runs for every selection event, adjusting ones included, so updateState() of the panel
+	 * Runs for every selection event, adjusting ones included, so updateState() of the controls
 	 * may run several times per gesture.
 	 */
 	public final void valueChanged(ListSelectionEvent listselectionevent)
 	{
-		panel.updateState();
+		controls.updateState();
 	}
 	
-	private DemoModeControls panel;
+	private DemoModeControls controls;
 }

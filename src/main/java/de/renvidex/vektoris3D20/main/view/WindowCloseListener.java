@@ -10,8 +10,8 @@ final class WindowCloseListener extends WindowAdapter {
 
     private DemoModeControls controls;
 
-    WindowCloseListener(DemoModeControls list) {
-        this.controls = list;
+    WindowCloseListener(DemoModeControls controls) {
+        this.controls = controls;
     }
 
     @Override

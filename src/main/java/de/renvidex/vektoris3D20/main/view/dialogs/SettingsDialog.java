@@ -196,11 +196,11 @@ public final class SettingsDialog extends JDialog
 
 	/** Anzeigeoptionen einstellen. Die Gitteroptionen sind nur bei gezeigtem
 	 *  Koordinatensystem freigegeben. */
-	public final void setOptions(boolean axestState, boolean gridX1X2State, boolean gridX2X3State, boolean gridX1X3State)
+	public final void setOptions(boolean axesState, boolean gridX1X2State, boolean gridX2X3State, boolean gridX1X3State)
 	{
 		// Does not touch the snapshot; the next show takes these values as the state to restore
 		// to.
-		axesCheckBox.setSelected(axestState);
+		axesCheckBox.setSelected(axesState);
 		gridX1X2CheckBox.setSelected(gridX1X2State);
 		gridX2X3CheckBox.setSelected(gridX2X3State);
 		gridX1X3CheckBox.setSelected(gridX1X3State);

@@ -22,9 +22,9 @@ final class UploadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-        	java.io.ByteArrayOutputStream boas = new java.io.ByteArrayOutputStream();
-    		GeometryUtils.writeAsCsv(boas, dialog.document);
-            String code = new WebshareServiceClient(new java.net.URL(AppConstants.WEBSHARE_WSDL_URL)).getWebshareServicePort().uploadTextfile(AppConstants.token, "V3D", boas.toString(AppConstants.ENCODING));
+        	java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
+    		GeometryUtils.writeAsCsv(buffer, dialog.document);
+            String code = new WebshareServiceClient(new java.net.URL(AppConstants.WEBSHARE_WSDL_URL)).getWebshareServicePort().uploadTextfile(AppConstants.token, "V3D", buffer.toString(AppConstants.ENCODING));
 			// A null code counts as a failure, so the user can retry. After success the upload
 			// button stays disabled.
 			if (code != null) {
