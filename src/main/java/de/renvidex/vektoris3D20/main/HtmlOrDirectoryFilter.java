@@ -14,13 +14,13 @@ final class HtmlOrDirectoryFilter implements java.io.FileFilter {
 	 * Prozedur accept.
 	 * Akzeptierte Dateien
 	 * 
-	 * @param dir File
+	 * @param file File
 	 * @return boolean
 	 */
-	public final boolean accept(File dir) {
-		if (dir.isDirectory()) {
+	public final boolean accept(File file) {
+		if (file.isDirectory()) {
 			return true;
-		} else if (dir.getName().toLowerCase().endsWith(".html")) {
+		} else if (file.getName().toLowerCase().endsWith(".html")) {
 			return true;
 		} else {
 			return false;

@@ -10,8 +10,8 @@ import javax.swing.filechooser.FileFilter;
 final class V3dDocumentFilter extends FileFilter {
 	
 	@Override
-	public final boolean accept(File dir) {
-		if (dir.getName().toLowerCase().endsWith(".v3d") || dir.isDirectory()) {
+	public final boolean accept(File file) {
+		if (file.getName().toLowerCase().endsWith(".v3d") || file.isDirectory()) {
 			return true;
 		} else {
 			return false;

@@ -11,13 +11,13 @@ final class V3dFileFilter extends FileFilter {
 	 * 
 	 * Akzeptierte Dateien
 	 * 
-	 * @param dir File
+	 * @param file File
 	 * @return boolean
 	 */
-	public final boolean accept(File dir) {
+	public final boolean accept(File file) {
 		// Directories always pass so the chooser can navigate. The extension check ignores case,
 		// so SCENE.V3D is accepted.
-		if (dir.getName().toLowerCase().endsWith(".v3d") || dir.isDirectory()) {
+		if (file.getName().toLowerCase().endsWith(".v3d") || file.isDirectory()) {
 			return true;
 		} else {
 			return false;
