@@ -77,19 +77,19 @@ public final class Script extends TripleChildLayout {
 			if (fig2BottomDashHeight < fig2BottomDashHeightDC) {
 				int height = fig3PlaceHolderHeightConstantDC - fig2BottomDashHeight;
 
-				java.awt.image.BufferedImage fig3Padding = new java.awt.image.BufferedImage(
+				java.awt.image.BufferedImage fig2Padding = new java.awt.image.BufferedImage(
 						fig2.getWidth(),
 						height,
 						java.awt.image.BufferedImage.TYPE_INT_ARGB);
 
-				fig2 = new ImageJoin(fig2, -1, fig3Padding, -1, ImageJoin.ALIGN_NONE, ImageJoin.ALIGN_START).getImage();
+				fig2 = new ImageJoin(fig2, -1, fig2Padding, -1, ImageJoin.ALIGN_NONE, ImageJoin.ALIGN_START).getImage();
 			} else {
-				java.awt.image.BufferedImage fig3Padding = new java.awt.image.BufferedImage(
+				java.awt.image.BufferedImage fig2Padding = new java.awt.image.BufferedImage(
 						fig2.getWidth(),
 						fig3PlaceHolderHeightConstant,
 						java.awt.image.BufferedImage.TYPE_INT_ARGB);
 
-				fig2 = new ImageJoin(fig2, -1, fig3Padding, -1, ImageJoin.ALIGN_NONE, ImageJoin.ALIGN_START).getImage();
+				fig2 = new ImageJoin(fig2, -1, fig2Padding, -1, ImageJoin.ALIGN_NONE, ImageJoin.ALIGN_START).getImage();
 			}
 		}
 
@@ -101,13 +101,13 @@ public final class Script extends TripleChildLayout {
 
 				height = (fig3PlaceHolderHeightConstantDC) - (fig3.getHeight() / 2);
 
-				java.awt.image.BufferedImage fig2Padding = new java.awt.image.BufferedImage(
+				java.awt.image.BufferedImage fig3Padding = new java.awt.image.BufferedImage(
 						fig3.getWidth(),
 						height,
 						java.awt.image.BufferedImage.TYPE_INT_ARGB);
 
 				ImageJoin join = new ImageJoin(
-						fig2Padding, -1,
+						fig3Padding, -1,
 						fig3, -1,
 						ImageJoin.ALIGN_NONE, ImageJoin.ALIGN_START);
 
@@ -115,13 +115,13 @@ public final class Script extends TripleChildLayout {
 
 				b3 = ImageJoin.translate(b3, 0, join.getSecondOffset());
 			} else {
-				java.awt.image.BufferedImage fig2Padding = new java.awt.image.BufferedImage(
+				java.awt.image.BufferedImage fig3Padding = new java.awt.image.BufferedImage(
 						fig3.getWidth(),
 						fig3PlaceHolderHeightConstant,
 						java.awt.image.BufferedImage.TYPE_INT_ARGB);
 
 				ImageJoin join = new ImageJoin(
-						fig2Padding, -1, fig3, -1,
+						fig3Padding, -1, fig3, -1,
 						ImageJoin.ALIGN_NONE,
 						ImageJoin.ALIGN_START);
 
