@@ -51,8 +51,5 @@ public final class Chevron extends SingleChildLayout {
 		image = join.getImage();
 		
 		super.place(child, join.getSecondBounds());
-		
-		// width and height
-		java.awt.Dimension d = new java.awt.Dimension(join.getImage().getWidth(), join.getImage().getHeight());
 	}
 }

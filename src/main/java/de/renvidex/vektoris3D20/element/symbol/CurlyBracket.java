@@ -85,8 +85,5 @@ public final class CurlyBracket extends SingleChildLayout {
 		// The baseline follows the child, moved by its offset in the first join.
 		baseline = child.baseline + c1.getSecondOffset();
 		image = c2.getImage();
-		
-		// width and height
-		java.awt.Dimension d = new java.awt.Dimension(c2.getImage().getWidth(), c2.getImage().getHeight());
 	}
 }

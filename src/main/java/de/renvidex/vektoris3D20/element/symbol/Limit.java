@@ -20,10 +20,6 @@ public final class Limit extends TripleChildLayout {
 		java.awt.image.BufferedImage index2 = second.getImage();
 		java.awt.image.BufferedImage index3 = third.getImage();
 
-		java.awt.Rectangle fComp = new java.awt.Rectangle(0, 0, index1.getWidth(), index1.getHeight());
-		java.awt.Rectangle sComp = new java.awt.Rectangle(0, 0, index2.getWidth(), index2.getHeight());
-		java.awt.Rectangle tComp = new java.awt.Rectangle(0, 0, index3.getWidth(), index3.getHeight());
-
 		// Stacks first over second over third, each centred horizontally.
 		ImageJoin c1 = new ImageJoin(index1, -1, index2, -1, ImageJoin.ALIGN_NONE, ImageJoin.ALIGN_CENTER);
 
@@ -49,8 +45,5 @@ public final class Limit extends TripleChildLayout {
 		super.place(first, c3b1);
 		super.place(second, c3b2);
 		super.place(third, b2b2);
-
-		// width and height
-		java.awt.Dimension d = new java.awt.Dimension(c3.getImage().getWidth(), c3.getImage().getHeight());
 	}
 }

@@ -79,8 +79,5 @@ public final class Row extends MultiChildLayout {
 
 		baseline = join1BaseLine;
 		this.image = join1Rendering;
-
-		// width and height
-		java.awt.Dimension d = new java.awt.Dimension(join1Rendering.getWidth(), join1Rendering.getHeight());
 	}
 }

@@ -184,9 +184,6 @@ public final class Script extends TripleChildLayout {
 			this.image = j.getImage();
 			this.baseline = first.baseline + j.getFirstOffset();
 
-			// width and height
-			java.awt.Dimension d = new java.awt.Dimension(j.getImage().getWidth(), j.getImage().getHeight());
-
 			b1 = j.getFirstBounds();
 			b2 = ImageJoin.translate(b2, image.getWidth(), j.getSecondOffset());
 		} else if (second == null && fig2 == null && third != null && fig3 != null) {
@@ -206,9 +203,6 @@ public final class Script extends TripleChildLayout {
 			this.image = j.getImage();
 			this.baseline = first.baseline;
 
-			// width and height
-			java.awt.Dimension d = new java.awt.Dimension(j.getImage().getWidth(), j.getImage().getHeight());
-
 			b1 = j.getFirstBounds();
 			b3 = ImageJoin.translate(b3, image.getWidth(), j.getSecondOffset());
 		} else {
@@ -219,9 +213,6 @@ public final class Script extends TripleChildLayout {
 
 			this.image = image;
 			this.baseline = first.baseline;
-
-			// width and height
-			java.awt.Dimension d = new java.awt.Dimension(image.getWidth(), image.getHeight());
 
 			b1 = new java.awt.Rectangle(0, 0, first.getImage().getWidth(), first.getImage().getHeight());
 		}

@@ -77,8 +77,5 @@ public final class SquareBracket extends SingleChildLayout {
 		// The baseline follows the child, moved by the child's offset in the first join.
 		baseline = child.baseline + c1.getSecondOffset();
 		image = c2.getImage();
-
-		// width and height
-		java.awt.Dimension d = new java.awt.Dimension(c2.getImage().getWidth(), c2.getImage().getHeight());
 	}
 }

@@ -68,8 +68,5 @@ public final class Text extends Margin {
 		g.dispose();
 		
 		image = textImage;
-		
-		// width and height
-		java.awt.Dimension d = new java.awt.Dimension(image.getWidth(), image.getHeight());
 	}
 }
