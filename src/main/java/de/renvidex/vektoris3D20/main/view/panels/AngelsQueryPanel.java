@@ -97,15 +97,15 @@ public final class AngelsQueryPanel extends JPanel
 		resultArea.setMargin(new java.awt.Insets(4, 4, 4, 4));
 		scrollPane.setViewportView(resultArea);
 
-		GroupLayout jPanel2Layout = new GroupLayout(contentPanel);
-		contentPanel.setLayout(jPanel2Layout);
-		jPanel2Layout.setHorizontalGroup(
-			jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel2Layout.createSequentialGroup()
+		GroupLayout contentPanelLayout = new GroupLayout(contentPanel);
+		contentPanel.setLayout(contentPanelLayout);
+		contentPanelLayout.setHorizontalGroup(
+			contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(contentPanelLayout.createSequentialGroup()
 				.addContainerGap()
-				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+				.addGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
 					.addComponent(scrollPane, GroupLayout.Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 322, Short.MAX_VALUE)
-					.addGroup(jPanel2Layout.createSequentialGroup()
+					.addGroup(contentPanelLayout.createSequentialGroup()
 						.addComponent(firstCombo, GroupLayout.PREFERRED_SIZE, 94, GroupLayout.PREFERRED_SIZE)
 						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 						.addComponent(andLabel)
@@ -114,11 +114,11 @@ public final class AngelsQueryPanel extends JPanel
 				.addContainerGap())
 			);
 
-		jPanel2Layout.setVerticalGroup(
-			jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-			.addGroup(jPanel2Layout.createSequentialGroup()
+		contentPanelLayout.setVerticalGroup(
+			contentPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
+			.addGroup(contentPanelLayout.createSequentialGroup()
 				.addContainerGap()
-				.addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+				.addGroup(contentPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
 					.addComponent(firstCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 					.addComponent(andLabel)
 					.addComponent(secondCombo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
