@@ -24,10 +24,10 @@ final class ElementSelectListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent e) {
 		panel.variantCombo.setModel(
 			new DefaultComboBoxModel(
-				TemplateResources.templateTables[panel.elementCombo.getSelectedIndex()]));
+				TemplateResources.variantTemplates[panel.elementCombo.getSelectedIndex()]));
 
 		panel.descriptionArea.setText(
-			TemplateResources.templateExtras[
+			TemplateResources.variantDescriptions[
 				panel.elementCombo.getSelectedIndex()
 			][
 				panel.variantCombo.getSelectedIndex()

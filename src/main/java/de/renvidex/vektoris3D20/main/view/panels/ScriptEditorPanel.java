@@ -407,14 +407,14 @@ public final class ScriptEditorPanel extends JPanel {
 		elementCombo.setModel( new DefaultComboBoxModel(elements) );
 
 		// setModel fires no item event, so the variants and description are set here directly. A
-		// non-empty model starts on its first entry, which shows templateTables[0] and
-		// templateExtras[0][0]. With no templates the index is -1 and the lookup throws.
+		// non-empty model starts on its first entry, which shows variantTemplates[0] and
+		// variantDescriptions[0][0]. With no templates the index is -1 and the lookup throws.
 		variantCombo.setModel(
 			new DefaultComboBoxModel(
-				TemplateResources.templateTables[elementCombo.getSelectedIndex()]));
+				TemplateResources.variantTemplates[elementCombo.getSelectedIndex()]));
 
 		descriptionArea.setText(
-			TemplateResources.templateExtras[elementCombo.getSelectedIndex()][variantCombo.getSelectedIndex()]);
+			TemplateResources.variantDescriptions[elementCombo.getSelectedIndex()][variantCombo.getSelectedIndex()]);
 	}
 	public final JTextArea getScriptArea() {
 		return scriptArea;
@@ -521,7 +521,7 @@ public final class ScriptEditorPanel extends JPanel {
 		int element = panel.elementCombo.getSelectedIndex();
 		int variant = panel.variantCombo.getSelectedIndex();
 		if (element >= 0 && variant >= 0) {
-			panel.descriptionArea.setText(TemplateResources.templateExtras[element][variant]);
+			panel.descriptionArea.setText(TemplateResources.variantDescriptions[element][variant]);
 		}
 	}
 	/**

@@ -33,9 +33,9 @@ public class TemplateResources
 		}
 	}
 
-	public static String[][] templateTables = provider.getScriptTemplates1();
+	public static String[][] variantTemplates = provider.getScriptTemplates1();
 
 	public static String[] templateDefaults = provider.getScriptTemplates2();
 
-	public static String[][] templateExtras = provider.getScriptVariantDescriptions();
+	public static String[][] variantDescriptions = provider.getScriptVariantDescriptions();
 }
