@@ -15,7 +15,7 @@ final class DemoModeSelectionListener
 	 * Runs for every selection event, adjusting ones included, so updateState() of the controls
 	 * may run several times per gesture.
 	 */
-	public final void valueChanged(ListSelectionEvent listselectionevent)
+	public final void valueChanged(ListSelectionEvent e)
 	{
 		controls.updateState();
 	}

@@ -5,15 +5,15 @@ import java.awt.event.MouseEvent;
 
 final class ContainsLabelMouseListener extends MouseAdapter
 {
-	ContainsLabelMouseListener(ScriptEditorPanel scripteditorpanel)
+	ContainsLabelMouseListener(ScriptEditorPanel panel)
 	{
-		panel = scripteditorpanel;
+		this.panel = panel;
 	}
 	
 	/**
 	 * The label only names the slider link beside it, so a click on it does nothing.
 	 */
-	public final void mouseClicked(MouseEvent mouseevent)
+	public final void mouseClicked(MouseEvent e)
 	{
 		ScriptEditorPanel.insertContainsLabel();
 	}

@@ -6,15 +6,15 @@ import java.awt.event.ActionListener;
 final class CopyListener 
         implements ActionListener
 {
-	CopyListener(ScriptEditorPanel scripteditorpanel)
+	CopyListener(ScriptEditorPanel panel)
 	{
-		panel = scripteditorpanel;
+		this.panel = panel;
 	}
 	
 	/**
 	 * Copies from the stored panel on every action event. The source and modifiers are ignored.
 	 */
-	public final void actionPerformed(ActionEvent actionevent)
+	public final void actionPerformed(ActionEvent e)
 	{
 		ScriptEditorPanel.copy(panel);
 	}

@@ -6,15 +6,15 @@ import java.awt.event.ActionListener;
 final class EmptyTemplateListener
         implements ActionListener
 {
-	EmptyTemplateListener(ScriptEditorPanel scripteditorpanel)
+	EmptyTemplateListener(ScriptEditorPanel panel)
 	{
-		panel = scripteditorpanel;
+		this.panel = panel;
 	}
 	
 	/**
 	 * Every action event inserts the empty template into the stored panel.
 	 */
-	public final void actionPerformed(ActionEvent actionevent)
+	public final void actionPerformed(ActionEvent e)
 	{
 		ScriptEditorPanel.insertEmptyTemplate(panel);
 	}

@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 final class ParseListener
         implements ActionListener 
 {
-	ParseListener(ScriptEditorPanel scripteditorpanel)
+	ParseListener(ScriptEditorPanel panel)
 	{
-		panel = scripteditorpanel;
+		this.panel = panel;
 	}
 	
 	/**
 	 * The script is parsed by MainFrame's RunScriptAction on the same button. The event details are
 	 * ignored.
 	 */
-	public final void actionPerformed(ActionEvent actionevent)
+	public final void actionPerformed(ActionEvent e)
 	{
 		ScriptEditorPanel.parseScript();
 	}

@@ -6,15 +6,15 @@ import java.awt.event.ActionListener;
 final class PasteListener
         implements ActionListener 
 {
-	PasteListener(ScriptEditorPanel scripteditorpanel)
+	PasteListener(ScriptEditorPanel panel)
 	{
-		panel = scripteditorpanel;
+		this.panel = panel;
 	}
 	
 	/**
 	 * Pastes into the stored panel on every action event. The source and modifiers are ignored.
 	 */
-	public final void actionPerformed(ActionEvent actionevent)
+	public final void actionPerformed(ActionEvent e)
 	{
 		ScriptEditorPanel.paste(panel);
 	}

@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 final class RedoListener
         implements ActionListener
 {
-	RedoListener(ScriptEditorPanel scripteditorpanel)
+	RedoListener(ScriptEditorPanel panel)
 	{
-		panel = scripteditorpanel;
+		this.panel = panel;
 	}
 	
 	/**
 	 * Every action event, from a click or the keyboard, triggers the static
 	 * ScriptEditorPanel.redo(); the redo itself is MainFrame's RedoAction on the same button.
 	 */
-	public final void actionPerformed(ActionEvent actionevent)
+	public final void actionPerformed(ActionEvent e)
 	{
 		ScriptEditorPanel.redo();
 	}

@@ -10,26 +10,26 @@ import javax.swing.event.DocumentListener;
 final class ScriptDocumentListener
         implements DocumentListener
 {
-	ScriptDocumentListener(ScriptEditorPanel scripteditorpanel)
+	ScriptDocumentListener(ScriptEditorPanel panel)
 	{
-		panel = scripteditorpanel;
+		this.panel = panel;
 	}
 	
 	/**
 	 * Insert, remove and attribute changes all enable parseButton, so any edit makes the script
 	 * parseable again. Nothing here disables it.
 	 */
-	public final void insertUpdate(DocumentEvent documentevent)
+	public final void insertUpdate(DocumentEvent e)
 	{
 		panel.parseButton.setEnabled(true);
 	}
 	
-	public final void removeUpdate(DocumentEvent documentevent)
+	public final void removeUpdate(DocumentEvent e)
 	{
 		panel.parseButton.setEnabled(true);
 	}
 	
-	public final void changedUpdate(DocumentEvent documentevent)
+	public final void changedUpdate(DocumentEvent e)
 	{
 		panel.parseButton.setEnabled(true);
 	}

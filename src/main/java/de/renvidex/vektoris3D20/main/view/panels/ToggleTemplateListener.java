@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class ToggleTemplateListener implements ActionListener
 {
-	ToggleTemplateListener(ScriptEditorPanel scripteditorpanel)
+	ToggleTemplateListener(ScriptEditorPanel panel)
 	{
-panel = scripteditorpanel;
+this.panel = panel;
 	}
 	
 	/**
 	 * Every action event toggles the template of the stored panel.
 	 */
-	public final void actionPerformed(ActionEvent actionevent)
+	public final void actionPerformed(ActionEvent e)
 	{
 ScriptEditorPanel.toggleTemplate(panel);	
 	}

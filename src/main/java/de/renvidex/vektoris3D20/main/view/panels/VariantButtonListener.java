@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 final class VariantButtonListener
         implements ActionListener
 {
-	VariantButtonListener(ScriptEditorPanel scripteditorpanel)
+	VariantButtonListener(ScriptEditorPanel panel)
 	{
-		panel = scripteditorpanel;
+		this.panel = panel;
 	}
 	
 	/**
 	 * Every action event inserts the selected variant of the stored panel. The event itself is not
 	 * inspected.
 	 */
-	public final void actionPerformed(ActionEvent actionevent)
+	public final void actionPerformed(ActionEvent e)
 	{
 		ScriptEditorPanel.insertVariant(panel);
 	}

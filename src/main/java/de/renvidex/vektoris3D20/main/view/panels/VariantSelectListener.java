@@ -6,16 +6,16 @@ import java.awt.event.ItemListener;
 final class VariantSelectListener
         implements ItemListener
 {
-	VariantSelectListener(ScriptEditorPanel scripteditorpanel)
+	VariantSelectListener(ScriptEditorPanel panel)
 	{
-		panel = scripteditorpanel;
+		this.panel = panel;
 	}
 	
 	/**
 	 * ItemListener is called for both the deselect and the select event of one change. The state
 	 * is not checked, so selectVariant may run twice.
 	 */
-	public final void itemStateChanged(ItemEvent itemevent)
+	public final void itemStateChanged(ItemEvent e)
 	{
 		ScriptEditorPanel.selectVariant(panel);
 	}
