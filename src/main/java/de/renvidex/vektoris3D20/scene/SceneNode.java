@@ -25,8 +25,8 @@ public abstract class SceneNode {
 	public GeometricObject model;
 	/** innere Wurzel, hängt an <code>outer</code> */
 	public BranchGroup body = null;
-	/** Einstellungen für das Modell */
-	public Box2 settings;
+	/** Darstellungsbereich des Viewers */
+	public Box2 viewerBox;
 	/** gemeinsame Wurzel, die in den Baum eingespeist wird */
 	private BranchGroup outer = null;
 	/** Teil von <code>body</code>, der beim Verbergen abgekoppelt wird */
@@ -42,16 +42,16 @@ public abstract class SceneNode {
 	 * @param model das G3D-Modell
 	 * @param ap das Erscheinungsbild
 	 * @param pick ist das Modell klickbar?
-	 * @param settings Cache for important metrics
+	 * @param viewerBox the viewer's display box
 	 * @param size Object size on screen
 	*/
-	public SceneNode(GeometricObject model, Appearance ap, boolean pick, Box2 settings, float size) {
+	public SceneNode(GeometricObject model, Appearance ap, boolean pick, Box2 viewerBox, float size) {
 		
 		// Einstellungen abspeichern
 		this.appearance = ap;
                 this.model = model;
 		this.pickable = pick;
-		this.settings = settings;
+		this.viewerBox = viewerBox;
 		this.size = size;
 		
 		// createBody and createInner run inside this constructor, before subclass fields are

@@ -144,8 +144,8 @@ public final class ArrowElement extends SceneNode
     Cylinder2 cylinder = (Cylinder2) model;
     Point3d top = new Point3d();
     top.scaleAdd(cylinder.height / cylinder.axis.length(), cylinder.axis, cylinder.center);
-    if ( !settings.contains(cylinder.center)
-        && !settings.contains(top) )
+    if ( !viewerBox.contains(cylinder.center)
+        && !viewerBox.contains(top) )
     {
       return false;
     }

@@ -94,7 +94,7 @@ public final class ArrowObject extends SceneNode {
 	protected final boolean isPrebuilt() {
 		Vector u = (Vector) model;
 		// is any corner in this box?
-		return settings.contains(u.start) || settings.contains(u.end);
+		return viewerBox.contains(u.start) || viewerBox.contains(u.end);
 
 	}
 

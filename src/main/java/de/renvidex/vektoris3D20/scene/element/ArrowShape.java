@@ -54,7 +54,7 @@ public final class ArrowShape extends SceneNode {
 
     @Override
     protected final void applyAppearance(final Appearance appearance) {
-        // rod stays null when the cylinder lies outside settings, since createBody never ran.
+        // rod stays null when the cylinder lies outside viewerBox, since createBody never ran.
         if (rod != null) {
             rod.setAppearance(appearance);
         }
@@ -121,9 +121,9 @@ public final class ArrowShape extends SceneNode {
     protected final boolean isPrebuilt() {
         final NormalCylinder cylinder = (NormalCylinder) this.model;
         // Top is the rod's end, height units from the center along the normal, as in createBody.
-        // It is prebuilt when either this point or the center is inside settings.
+        // It is prebuilt when either this point or the center is inside viewerBox.
         final Point3d top = new Point3d();
         top.scaleAdd(cylinder.height / cylinder.normal.length(), cylinder.normal, cylinder.center);
-        return settings.contains(cylinder.center) || settings.contains(top);
+        return viewerBox.contains(cylinder.center) || viewerBox.contains(top);
     }
 }

@@ -34,7 +34,7 @@ public final class BoxEdgesElement extends SceneNode
     // is the corner inside the bounds?
     CoordinateLines lines = (CoordinateLines) model;
     // Only this corner is tested. The opposite corner is always the coordinate origin.
-    return settings.contains(lines.origin);
+    return viewerBox.contains(lines.origin);
   }
 
   

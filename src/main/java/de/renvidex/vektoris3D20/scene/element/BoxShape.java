@@ -66,7 +66,7 @@ public final class BoxShape extends SceneNode {
 
     @Override
     protected final void applyAppearance(final Appearance appearance) {
-        // box stays null when the cuboid lies outside settings, since createBody never ran.
+        // box stays null when the cuboid lies outside viewerBox, since createBody never ran.
         if (box != null) {
             box.setAppearance(appearance);
         }
@@ -123,10 +123,10 @@ public final class BoxShape extends SceneNode {
         corners[i++] = new Point3d(cuboid.corner.x + cuboid.depth / 2, cuboid.corner.y - cuboid.width / 2,
             cuboid.corner.z + cuboid.height);
         boolean forcePreBuild = false;
-        // Stops at the first corner inside settings. The result is false only when none of the
+        // Stops at the first corner inside viewerBox. The result is false only when none of the
         // eight corners is inside.
         for (final Point3d corner : corners) {
-            if (settings.contains(corner)) {
+            if (viewerBox.contains(corner)) {
                 forcePreBuild = true;
                 break;
             }

@@ -79,7 +79,7 @@ public final class CubeElement extends SceneNode {
     boolean visible = false;
     
     for (final Point3d corner : corners) {
-      if (settings.contains(corner)) {
+      if (viewerBox.contains(corner)) {
         visible = true;
         break;
       }

@@ -39,7 +39,7 @@ public final class CurveElement extends SceneNode
     BranchGroup group = new BranchGroup();
     ShapePair pair = (ShapePair) model;
     Plane intersection = IntersectionUtil
-        .intersectCurves(pair.first, pair.second, settings);
+        .intersectCurves(pair.first, pair.second, viewerBox);
 
     if ( intersection != null )
     {

@@ -134,11 +134,11 @@ public final class CylinderObject extends SceneNode {
 
 			this.bounds.transform(m);
 		}
-		BoundingBox box = new BoundingBox(new Point3d(this.settings.minX,
-				this.settings.minY, this.settings.minZ),
-				new Point3d(this.settings.maxX, this.settings.maxY,
-						this.settings.maxZ));
-		// True when the settings box overlaps the oriented box around the ring, not the ring
+		BoundingBox box = new BoundingBox(new Point3d(this.viewerBox.minX,
+				this.viewerBox.minY, this.viewerBox.minZ),
+				new Point3d(this.viewerBox.maxX, this.viewerBox.maxY,
+						this.viewerBox.maxZ));
+		// True when the viewer box overlaps the oriented box around the ring, not the ring
 		// surface itself.
 		return box.intersect(bounds);
 	}

@@ -53,7 +53,7 @@ public final class DirectedSegmentShape extends SceneNode {
         segment.setEnd(line.getDirection());
 
         // Schnittpunkte der Geraden mit dem Darstellungsbereich
-        final Point3d[] intersectedFaces = IntersectionUtil.intersectFaces(segment, settings);
+        final Point3d[] intersectedFaces = IntersectionUtil.intersectFaces(segment, viewerBox);
         // An empty result draws nothing and returns an empty group. A non-empty one is read at
         // indices 0 and 1, so it must hold at least two points.
         if (intersectedFaces.length > 0) {
@@ -124,7 +124,7 @@ public final class DirectedSegmentShape extends SceneNode {
         segment.setEnd(line.getDirection());
 
         // Beschriftung an einem zufällig gewählten Schnittpunkt
-        final Point3d[] intersectedFaces = IntersectionUtil.intersectFaces(segment, settings);
+        final Point3d[] intersectedFaces = IntersectionUtil.intersectFaces(segment, viewerBox);
         if (intersectedFaces.length > 0) {
             // Rounding a value in [0,1) gives index 0 or 1, so the label lands at either
             // intersection point with about equal chance.

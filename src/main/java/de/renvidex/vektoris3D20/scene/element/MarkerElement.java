@@ -55,7 +55,7 @@ public final class MarkerElement extends SceneNode
     BranchGroup group = new BranchGroup();
     ShapePair pair = (ShapePair) model;
     LineSegment intersection = IntersectionUtil.intersectShapes(pair.first,
-        pair.second, settings);
+        pair.second, viewerBox);
 
     if ( intersection != null )
     {

@@ -66,8 +66,8 @@ public final class PointObject extends SceneNode {
 	@Override
 	protected final boolean isPrebuilt() {
 		Point point = (Point) model;
-		// The point counts as inside only when it lies in the settings box.
-		return settings.contains(point.getPoint());
+		// The point counts as inside only when it lies in the viewer box.
+		return viewerBox.contains(point.getPoint());
 
 	}
 

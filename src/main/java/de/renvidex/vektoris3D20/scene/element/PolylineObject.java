@@ -74,7 +74,7 @@ public final class PolylineObject extends SceneNode {
 		for (Point3d point : polyLine.points) {
 			// The polyline counts as inside if any one of its points lies in the box; an empty
 			// point array gives false.
-			isVisible = isVisible || settings.contains(point);
+			isVisible = isVisible || viewerBox.contains(point);
 		}
 		return isVisible;
 

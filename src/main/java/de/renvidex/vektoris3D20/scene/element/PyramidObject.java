@@ -87,7 +87,7 @@ public final class PyramidObject extends SceneNode {
 				pyramid.vertex3, pyramid.vertex4, pyramid.apex };
 		boolean corner_is_in = false;
 		for (Point3d corner : corners) {
-			if (settings.contains(corner)) {
+			if (viewerBox.contains(corner)) {
 				corner_is_in = true;
 				break;
 			}

@@ -50,7 +50,7 @@ public final class SegmentShape extends SceneNode {
 
     @Override
     public final void applyAppearance(final Appearance appearance) {
-        // shape stays null when the segment lies outside settings, since createBody never ran.
+        // shape stays null when the segment lies outside viewerBox, since createBody never ran.
         if (shape != null) {
             shape.setAppearance(appearance);
         }
@@ -73,7 +73,7 @@ public final class SegmentShape extends SceneNode {
     @Override
     protected final boolean isPrebuilt() {
         final LineSegment segment = (LineSegment) this.model;
-        // Prebuilt as soon as either endpoint lies inside settings.
-        return settings.contains(segment.start) || settings.contains(segment.end);
+        // Prebuilt as soon as either endpoint lies inside viewerBox.
+        return viewerBox.contains(segment.start) || viewerBox.contains(segment.end);
     }
 }

@@ -88,9 +88,9 @@ public final class SphereObject extends SceneNode {
 		Sphere2 sphere = (Sphere2) model;
 		boolean sphereAtCorner = false;
 
-		Point3d[] corners = settings.corners;
-		Point3d c = settings.center;
-		// max becomes the distance from settings.center to the farthest box corner.
+		Point3d[] corners = viewerBox.corners;
+		Point3d c = viewerBox.center;
+		// max becomes the distance from viewerBox.center to the farthest box corner.
 		double max = 0d;
 		for (Point3d p : corners) {
 			double d = p.distance(c);
@@ -102,6 +102,6 @@ public final class SphereObject extends SceneNode {
 		sphereAtCorner = sphere.getCenter().distance(c) <= max + sphere.getRadius();
 
 		// Also counts the sphere as inside when its centre lies in the box.
-		return sphereAtCorner || settings.contains(sphere.getCenter());
+		return sphereAtCorner || viewerBox.contains(sphere.getCenter());
 	}
 }

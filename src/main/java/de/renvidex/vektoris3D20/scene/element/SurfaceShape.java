@@ -118,9 +118,9 @@ public final class SurfaceShape extends SceneNode implements Orientable {
             planeBounds = GeometryMath.fromPointAndNormal((VectorPair) planeData);
         }
 
-        // The plane is clipped against settings. No corners means nothing is drawn and the branch
+        // The plane is clipped against viewerBox. No corners means nothing is drawn and the branch
         // stays empty.
-        polygon = new FaceSorter(planeBounds, settings);
+        polygon = new FaceSorter(planeBounds, viewerBox);
 
         if (polygon.corners.length > 0) {
             surface = new PointStrip(polygon, appearance);
@@ -159,9 +159,9 @@ public final class SurfaceShape extends SceneNode implements Orientable {
 
         if (planeData instanceof VectorPair) {
             final VectorPair vectors = (VectorPair) planeData;
-            // Markers are only drawn when the base point lies inside settings. Otherwise the
+            // Markers are only drawn when the base point lies inside viewerBox. Otherwise the
             // returned group is empty.
-            if (settings.contains(new Point3d(vectors.getFirst()))) {
+            if (viewerBox.contains(new Point3d(vectors.getFirst()))) {
                 // The first axis runs from the origin to the base point.
                 final Axis axis1 = new Axis(new Vector3f(vectors.getFirst()), new Vector3f(), grayAppearance, r * size1);
                 branch.addChild(axis1);
@@ -172,7 +172,7 @@ public final class SurfaceShape extends SceneNode implements Orientable {
             }
         } else if (planeData instanceof TriangleData) {
             final TriangleData vectors = (TriangleData) planeData;
-            if (settings.contains(new Point3d(vectors.getFirst()))) {
+            if (viewerBox.contains(new Point3d(vectors.getFirst()))) {
                 final Axis axis1 = new Axis(new Vector3f(vectors.getFirst()), new Vector3f(), grayAppearance, r * size1);
                 branch.addChild(axis1);
                 final Axis axis2 = new Axis(new Vector3f(vectors.getSecond()), new Vector3f(vectors.getFirst()), grayAppearance,
@@ -275,7 +275,7 @@ public final class SurfaceShape extends SceneNode implements Orientable {
 
     @Override
     protected final boolean isPrebuilt() {
-        // Always prebuilt. Clipping to settings happens in createBody instead.
+        // Always prebuilt. Clipping to viewerBox happens in createBody instead.
         return true;
     }
 }

@@ -139,7 +139,7 @@ public final class TriangleObject extends SceneNode implements Orientable{
 	@Override
 	protected final boolean isPrebuilt() {
 		TriangleArea triangle = (TriangleArea) model;
-		return settings.contains(triangle.vertex1) || settings.contains(triangle.vertex2) || settings.contains(triangle.vertex3);
+		return viewerBox.contains(triangle.vertex1) || viewerBox.contains(triangle.vertex2) || viewerBox.contains(triangle.vertex3);
 	}
 
 	@Override
