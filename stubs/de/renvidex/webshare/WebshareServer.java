@@ -1,10 +1,11 @@
 package de.renvidex.webshare;
 
 /*
- * Local replacement for the renvidex webshare server (WebshareService + FileDownloadServlet), for
- * local runs and tests: a JAX-WS endpoint implementing de.renvidex.vektoris3D20.ws.WebshareService
- * on the loopback interface keeps each uploaded text in memory under a new URL-safe code;
- * GET <download path>?id=<code> returns that text, or 404 for an unknown code.
+ * STAND-IN for the renvidex webshare server (WebshareService + FileDownloadServlet), which cannot
+ * be had. A small working replacement for local runs and tests, not the real server: a JAX-WS
+ * endpoint implementing de.renvidex.vektoris3D20.ws.WebshareService on the loopback interface
+ * keeps each uploaded text in memory under a new URL-safe code; GET <download path>?id=<code>
+ * returns that text, or 404 for an unknown code.
  *
  * Start: java -cp <classpath> de.renvidex.webshare.WebshareServer <port>
  * Then start the program with

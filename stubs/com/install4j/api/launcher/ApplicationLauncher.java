@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.swing.JOptionPane;
 
 /**
- * Replacement for the install4j launcher API (com.install4j.api.launcher.ApplicationLauncher), whose
+ * Stand-in for the install4j launcher API (com.install4j.api.launcher.ApplicationLauncher), whose
  * jar comes with the installer and is not on Maven Central. It holds only the members the program
  * calls. There is no updater and no update server here, so "launching the updater" shows a notice
  * that no update was found, and the callback (if any) then hears that the updater exited with 0.
