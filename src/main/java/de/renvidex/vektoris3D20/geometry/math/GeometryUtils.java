@@ -61,9 +61,9 @@ public final class GeometryUtils {
 
 	/**
 	 * Uses getCoefficientA, getCoefficientB and getCoefficientC as the coefficients a, b, c and
-	 * getConstant as the constant d. Uses getStart as support point and getEnd as direction. As in intersectPlaneLine, the
-	 * parameter is computed with the opposite sign and subtracted. Returns null when the direction
-	 * is parallel to the plane, whether or not the line lies in it.
+	 * getConstant as the constant d. Uses getStart as support point and getEnd as direction. As in
+	 * intersectPlaneLine, the parameter is computed with the opposite sign and subtracted. Returns
+	 * null when the direction is parallel to the plane, whether or not the line lies in it.
 	 */
 	public static Point3d intersectLinePlane(PlaneBounds bPlane, Line3D bLine) {
 		// Gerade, die die Ebene schneidet:

@@ -43,8 +43,8 @@ public final class ArrowHead extends BranchGroup{
 
     // Bogen und Schenkel um die Fläche
     Appearance ap = GeometryUtils.createAppearance(defaultColor);
-    // The arc runs from directionA to directionB around origin with radius size; the legs are 1.5 times
-    // the radius, so they reach past the arc, e.g. size 2 gives legs of 3 for unit directions.
+    // The arc runs from directionA to directionB around origin with radius size; the legs are 1.5
+    // times the radius, so they reach past the arc, e.g. size 2 gives legs of 3 for unit directions.
     Polyline arc = new Polyline(this.plane.directionA, this.plane.directionB, new Vector3d(this.plane.origin), this.size, ap);
     Vector3d s1 = new Vector3d(this.plane.directionA);
     s1.scale((this.size*3)/2);
